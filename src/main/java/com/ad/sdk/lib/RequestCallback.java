@@ -1,0 +1,14 @@
+/*
+ * Reports an ad request's outcome: typed success response, error code, or timeout.
+ */
+package com.ad.sdk.lib;
+
+public interface RequestCallback<T> {
+
+    void onSuccess(String posId, T response, String message);
+
+    void onError(String posId, int errorCode, String errorMessage);
+
+    void onTimeOut(String posId, int time, String message);
+
+}
