@@ -14,7 +14,7 @@ public abstract class AdTask<T> {
     public StrategyConfig strategy;
     public List<AdBase> channels = new ArrayList<>();
 
-    public synchronized void reportSuccess(AdCategory adsType, AdRequestParams.ShowTimeType showTimeType,
+    public synchronized void reportSuccess(AdBase adsType, AdRequestParams.ShowTimeType showTimeType,
                                            long strategyId, String rid, String requestId, String eventName, String eventValue) {
         // Reporting is skipped when no reporter is set, here and in reportFailure.
         if (null != reporter) {
@@ -23,7 +23,7 @@ public abstract class AdTask<T> {
         }
     }
 
-    public synchronized void reportFailure(AdCategory adsType,
+    public synchronized void reportFailure(AdBase adsType,
                                            AdRequestParams.ShowTimeType showTimeType,
                                            long strategyId,
                                            String rid, String requestId, String errorCode, String errorMessage) {

@@ -49,8 +49,8 @@ public class BannerAdLoader extends AdBase<BannerAdLoader> {
     public BannerAdLoader loadAd() {
         if (TextUtils.isEmpty(this.adData.getAdId())) {
             this.adData.setLoadState(LoadState.LOAD_ERROR);
-            adData.setError(ErrorString.error(adData.getChannelName() + "", 2001, "adId empty error"));
-            LogUtils.e(new CommonException(2002, adData.getChannelName() + " adId empty error"));
+            adData.setError(ErrorString.error(adData.getChannelId() + "", 2001, "adId empty error"));
+            LogUtils.e(new CommonException(2002, adData.getChannelId() + " adId empty error"));
             adData.setLoadState(LoadState.LOAD_ERROR);
         } else {
             if (bannerView != null) {
@@ -62,8 +62,8 @@ public class BannerAdLoader extends AdBase<BannerAdLoader> {
                 bannerView.loadAd(new WMBannerAdRequest(this.adData.getAdId(), "0", null));
             } else {
                 this.adData.setLoadState(LoadState.LOAD_ERROR);
-                adData.setError(ErrorString.error(adData.getChannelName() + "", 1004, "ad api object null"));
-                LogUtils.e(new CommonException(1004, adData.getChannelName() + " ad api object null"));
+                adData.setError(ErrorString.error(adData.getChannelId() + "", 1004, "ad api object null"));
+                LogUtils.e(new CommonException(1004, adData.getChannelId() + " ad api object null"));
             }
         }
         return this;
@@ -128,8 +128,8 @@ public class BannerAdLoader extends AdBase<BannerAdLoader> {
             adData.getEvents().add(new EventRecord(5, System.currentTimeMillis()));
             // The stored error uses the WindMill error's own code and message, while the log uses
             // the fixed code 2002.
-            adData.setError(ErrorString.error(adData.getChannelName() + "", error.getErrorCode(), error.getMessage()));
-            LogUtils.e(new CommonException(2002, adData.getChannelName() + String.format(" onAdShowError: on ad error, %d, %s", error.getErrorCode(), error.getMessage())));
+            adData.setError(ErrorString.error(adData.getChannelId() + "", error.getErrorCode(), error.getMessage()));
+            LogUtils.e(new CommonException(2002, adData.getChannelId() + String.format(" onAdShowError: on ad error, %d, %s", error.getErrorCode(), error.getMessage())));
         }
 
         /**
@@ -140,7 +140,7 @@ public class BannerAdLoader extends AdBase<BannerAdLoader> {
             // Exposure records event 2 before the optional callback, so the record is kept even
             // when no listener is set.
             adData.getEvents().add(new EventRecord(2, System.currentTimeMillis()));
-            LogUtils.d("[" + adData.getChannelName() + "] onSplashAdShow");
+            LogUtils.d("[" + adData.getChannelId() + "] onSplashAdShow");
             if (bannerCallback != null) {
                 bannerCallback.onADExposure(adData);
             }
@@ -151,7 +151,7 @@ public class BannerAdLoader extends AdBase<BannerAdLoader> {
          */
         @Override
         public void onAdClicked(AdInfo info) {
-            LogUtils.d(adData.getChannelName() + " onAdClicked");
+            LogUtils.d(adData.getChannelId() + " onAdClicked");
 
             if (bannerCallback != null) {
                 bannerCallback.onADClicked(adData);
@@ -163,7 +163,7 @@ public class BannerAdLoader extends AdBase<BannerAdLoader> {
          */
         @Override
         public void onAdClosed(AdInfo info) {
-            LogUtils.d(adData.getChannelName() + " onSplashAdClose");
+            LogUtils.d(adData.getChannelId() + " onSplashAdClose");
             // The view is detached before the caller is notified, so the callback sees an empty
             // container.
             if (container != null) {
@@ -179,7 +179,7 @@ public class BannerAdLoader extends AdBase<BannerAdLoader> {
          */
         @Override
         public void onAdAutoRefreshed(AdInfo info) {
-            LogUtils.d(adData.getChannelName() + " onAdAutoRefreshed");
+            LogUtils.d(adData.getChannelId() + " onAdAutoRefreshed");
         }
 
         /**
@@ -191,8 +191,8 @@ public class BannerAdLoader extends AdBase<BannerAdLoader> {
             // LOAD_ERROR even after an earlier success.
             adData.setLoadState(LoadState.LOAD_ERROR);
             adData.getEvents().add(new EventRecord(5, System.currentTimeMillis()));
-            adData.setError(ErrorString.error(adData.getChannelName() + "", error.getErrorCode(), error.getMessage()));
-            LogUtils.e(new CommonException(2002, adData.getChannelName() + String.format(" onAdShowError: on ad error, %d, %s", error.getErrorCode(), error.getMessage())));
+            adData.setError(ErrorString.error(adData.getChannelId() + "", error.getErrorCode(), error.getMessage()));
+            LogUtils.e(new CommonException(2002, adData.getChannelId() + String.format(" onAdShowError: on ad error, %d, %s", error.getErrorCode(), error.getMessage())));
         }
     };
 }

@@ -1,6 +1,6 @@
 /*
  * Base for channel adapters: subclasses describe their SDK and build a channel object of type T
- * for a task, activity, ad type and AdInfo. Reflective helpers find public constructors and
+ * for a task, activity, ad type and AdInfo2. Reflective helpers find public constructors and
  * methods by class name.
  */
 package com.ad.sdk.lib;
@@ -20,7 +20,7 @@ public abstract class ChannelAdapter<T> {
 
     public abstract String getVersion();
 
-    public abstract T init(AdTask strategy, Activity activity, String adType, AdInfo adInfo);
+    public abstract T init(AdTask strategy, Activity activity, String adType, AdInfo2 adInfo);
 
     public Constructor<?> getInstanceConstructor(String className, Class<?>... params) throws NoSuchMethodException, ClassNotFoundException {
         return Class.forName(className).getConstructor(params);

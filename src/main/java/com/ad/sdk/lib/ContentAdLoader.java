@@ -66,7 +66,7 @@ public class ContentAdLoader extends AdBase<ContentAdLoader> {
             // still completes, so callers must check the load state.
             cnfe.printStackTrace();
             adData.setLoadState(LoadState.LOAD_ERROR);
-            adData.setError(ErrorString.error(adData.getChannel() + "", 2001, "ks api not content " + cnfe.getMessage()));
+            adData.setError(ErrorString.error(adData.getChannelId() + "", 2001, "ks api not content " + cnfe.getMessage()));
         }
     }
 
@@ -83,16 +83,16 @@ public class ContentAdLoader extends AdBase<ContentAdLoader> {
                 // Every failure here uses code 2001 and differs only in its message text. None of
                 // these handlers rethrows, so the caller gets this back for chaining either way.
                 adData.setLoadState(LoadState.LOAD_ERROR);
-                adData.setError(ErrorString.error(adData.getChannel() + "", 2001, "Channel interface error " + e.getMessage()));
-                LogUtils.e(new CommonException(2001, adData.getChannel() + " Channel interface error " + e.getMessage()));
+                adData.setError(ErrorString.error(adData.getChannelId() + "", 2001, "Channel interface error " + e.getMessage()));
+                LogUtils.e(new CommonException(2001, adData.getChannelId() + " Channel interface error " + e.getMessage()));
             } catch (ClassNotFoundException e) {
                 adData.setLoadState(LoadState.LOAD_ERROR);
-                adData.setError(ErrorString.error(adData.getChannel() + "", 2001, "No channel package at present " + e.getMessage()));
-                LogUtils.e(new CommonException(2001, adData.getChannel() + " No channel package at present " + e.getMessage()));
+                adData.setError(ErrorString.error(adData.getChannelId() + "", 2001, "No channel package at present " + e.getMessage()));
+                LogUtils.e(new CommonException(2001, adData.getChannelId() + " No channel package at present " + e.getMessage()));
             } catch (IllegalAccessException | InvocationTargetException e) {
                 adData.setLoadState(LoadState.LOAD_ERROR);
-                adData.setError(ErrorString.error(adData.getChannel() + "", 2001, "unknown error " + e.getMessage()));
-                LogUtils.e(new CommonException(2001, adData.getChannel() + " unknown error " + e.getMessage()));
+                adData.setError(ErrorString.error(adData.getChannelId() + "", 2001, "unknown error " + e.getMessage()));
+                LogUtils.e(new CommonException(2001, adData.getChannelId() + " unknown error " + e.getMessage()));
             }
         }
         return this;
@@ -103,8 +103,8 @@ public class ContentAdLoader extends AdBase<ContentAdLoader> {
         // the other failure paths, this branch appends no event record.
         if (TextUtils.isEmpty(adData.getAdId())) {
             adData.setLoadState(LoadState.LOAD_ERROR);
-            adData.setError(ErrorString.error(adData.getChannel() + "", 2002, "adId empty error"));
-            LogUtils.e(new CommonException(2002, adData.getChannel() + " adId empty error"));
+            adData.setError(ErrorString.error(adData.getChannelId() + "", 2002, "adId empty error"));
+            LogUtils.e(new CommonException(2002, adData.getChannelId() + " adId empty error"));
         } else if (loadManager != null) {
             try {
                 // The builder class name is built from sdkPackage, while the manager and page
@@ -154,30 +154,30 @@ public class ContentAdLoader extends AdBase<ContentAdLoader> {
                 // paths.
                 adData.setLoadState(LoadState.LOAD_ERROR);
                 adData.getEvents().add(new EventRecord(5, System.currentTimeMillis()));
-                adData.setError(ErrorString.error(adData.getChannel() + "", 2001, "No channel package at present " + e.getMessage()));
-                LogUtils.e(new CommonException(2001, adData.getChannel() + String.format(" No channel package at present, %d, %s", 2001, e.getMessage())));
+                adData.setError(ErrorString.error(adData.getChannelId() + "", 2001, "No channel package at present " + e.getMessage()));
+                LogUtils.e(new CommonException(2001, adData.getChannelId() + String.format(" No channel package at present, %d, %s", 2001, e.getMessage())));
             } catch (ClassNotFoundException e) {
                 adData.setLoadState(LoadState.LOAD_ERROR);
                 adData.getEvents().add(new EventRecord(5, System.currentTimeMillis()));
-                adData.setError(ErrorString.error(adData.getChannel() + "", 2001, "Channel interface error " + e.getMessage()));
-                LogUtils.e(new CommonException(2001, adData.getChannel() + String.format(" Channel interface error, %d, %s", 2001, e.getMessage())));
+                adData.setError(ErrorString.error(adData.getChannelId() + "", 2001, "Channel interface error " + e.getMessage()));
+                LogUtils.e(new CommonException(2001, adData.getChannelId() + String.format(" Channel interface error, %d, %s", 2001, e.getMessage())));
             } catch (IllegalAccessException | InvocationTargetException e) {
                 adData.setLoadState(LoadState.LOAD_ERROR);
                 adData.getEvents().add(new EventRecord(5, System.currentTimeMillis()));
-                adData.setError(ErrorString.error(adData.getChannel() + "", 2001, "unknown error " + e.getMessage()));
-                LogUtils.e(new CommonException(2001, adData.getChannel() + String.format(" unknown error, %d, %s", 2001, e.getMessage())));
+                adData.setError(ErrorString.error(adData.getChannelId() + "", 2001, "unknown error " + e.getMessage()));
+                LogUtils.e(new CommonException(2001, adData.getChannelId() + String.format(" unknown error, %d, %s", 2001, e.getMessage())));
             } catch (InstantiationException e) {
                 adData.setLoadState(LoadState.LOAD_ERROR);
                 adData.getEvents().add(new EventRecord(5, System.currentTimeMillis()));
-                adData.setError(ErrorString.error(adData.getChannel() + "", 2001, "api init error " + e.getMessage()));
-                LogUtils.e(new CommonException(2001, adData.getChannel() + String.format(" api init error, %d, %s", 2001, e.getMessage())));
+                adData.setError(ErrorString.error(adData.getChannelId() + "", 2001, "api init error " + e.getMessage()));
+                LogUtils.e(new CommonException(2001, adData.getChannelId() + String.format(" api init error, %d, %s", 2001, e.getMessage())));
             }
         } else {
             // Reached when initLoadManager was never called or failed, leaving loadManager null.
             adData.setLoadState(LoadState.LOAD_ERROR);
             adData.getEvents().add(new EventRecord(5, System.currentTimeMillis()));
-            adData.setError(ErrorString.error(adData.getChannel() + "", 1004, "ad api object null"));
-            LogUtils.e(new CommonException(1004, adData.getChannel() + String.format(" ad api object null, %d, %s", 2001, "")));
+            adData.setError(ErrorString.error(adData.getChannelId() + "", 1004, "ad api object null"));
+            LogUtils.e(new CommonException(1004, adData.getChannelId() + String.format(" ad api object null, %d, %s", 2001, "")));
         }
         return this;
     }
@@ -218,7 +218,7 @@ public class ContentAdLoader extends AdBase<ContentAdLoader> {
     public final InvokerKsContentListener pageListener = new InvokerKsContentListener() {
         @Override
         public void onPageEnter(Object page) {
-            LogUtils.d("[" + adData.getChannel() + "] " + AdType.CONTENTAD.label + " onPageEnter");
+            LogUtils.d("[" + adData.getChannelId() + "] " + AdType.CONTENTAD.label + " onPageEnter");
             reporter.tryAcquire();
             if (contentListener != null) {
                 ContentItem item = toContentItem(page);
@@ -229,7 +229,7 @@ public class ContentAdLoader extends AdBase<ContentAdLoader> {
 
         @Override
         public void onPageLeave(Object page) {
-            LogUtils.d("[" + adData.getChannel() + "] " + AdType.CONTENTAD.label + " onPageLeave");
+            LogUtils.d("[" + adData.getChannelId() + "] " + AdType.CONTENTAD.label + " onPageLeave");
             if (contentListener != null) {
                 ContentItem item = toContentItem(page);
                 contentPage.setContentItem(item);
@@ -239,7 +239,7 @@ public class ContentAdLoader extends AdBase<ContentAdLoader> {
 
         @Override
         public void onPagePause(Object page) {
-            LogUtils.d("[" + adData.getChannel() + "] " + AdType.CONTENTAD.label + " onPagePause");
+            LogUtils.d("[" + adData.getChannelId() + "] " + AdType.CONTENTAD.label + " onPagePause");
             if (contentListener != null) {
                 ContentItem item = toContentItem(page);
                 contentPage.setContentItem(item);
@@ -249,7 +249,7 @@ public class ContentAdLoader extends AdBase<ContentAdLoader> {
 
         @Override
         public void onPageResume(Object page) {
-            LogUtils.d("[" + adData.getChannel() + "] " + AdType.CONTENTAD.label + " onPageResume");
+            LogUtils.d("[" + adData.getChannelId() + "] " + AdType.CONTENTAD.label + " onPageResume");
             if (contentListener != null) {
                 ContentItem item = toContentItem(page);
                 contentPage.setContentItem(item);
@@ -259,7 +259,7 @@ public class ContentAdLoader extends AdBase<ContentAdLoader> {
 
         @Override
         public void onVideoPlayCompleted(Object page) {
-            LogUtils.d("[" + adData.getChannel() + "] " + AdType.CONTENTAD.label + " onVideoPlayCompleted");
+            LogUtils.d("[" + adData.getChannelId() + "] " + AdType.CONTENTAD.label + " onVideoPlayCompleted");
             if (contentListener != null) {
                 // Conversion happens on every event, so each callback yields a fresh ContentItem
                 // rather than reusing the one built on page entry.
@@ -271,7 +271,7 @@ public class ContentAdLoader extends AdBase<ContentAdLoader> {
 
         @Override
         public void onVideoPlayError(Object page) {
-            LogUtils.d("[" + adData.getChannel() + "] " + AdType.CONTENTAD.label + " onVideoPlayError");
+            LogUtils.d("[" + adData.getChannelId() + "] " + AdType.CONTENTAD.label + " onVideoPlayError");
             if (contentListener != null) {
                 ContentItem item = toContentItem(page);
                 contentPage.setContentItem(item);
@@ -281,7 +281,7 @@ public class ContentAdLoader extends AdBase<ContentAdLoader> {
 
         @Override
         public void onVideoPlayPaused(Object page) {
-            LogUtils.d("[" + adData.getChannel() + "] " + AdType.CONTENTAD.label + " onVideoPlayPaused");
+            LogUtils.d("[" + adData.getChannelId() + "] " + AdType.CONTENTAD.label + " onVideoPlayPaused");
             if (contentListener != null) {
                 ContentItem item = toContentItem(page);
                 contentPage.setContentItem(item);
@@ -291,7 +291,7 @@ public class ContentAdLoader extends AdBase<ContentAdLoader> {
 
         @Override
         public void onVideoPlayResume(Object page) {
-            LogUtils.d("[" + adData.getChannel() + "] " + AdType.CONTENTAD.label + " onVideoPlayResume");
+            LogUtils.d("[" + adData.getChannelId() + "] " + AdType.CONTENTAD.label + " onVideoPlayResume");
             if (contentListener != null) {
                 ContentItem item = toContentItem(page);
                 contentPage.setContentItem(item);
@@ -301,7 +301,7 @@ public class ContentAdLoader extends AdBase<ContentAdLoader> {
 
         @Override
         public void onVideoPlayStart(Object page) {
-            LogUtils.d("[" + adData.getChannel() + "] " + AdType.CONTENTAD.label + " onVideoPlayStart");
+            LogUtils.d("[" + adData.getChannelId() + "] " + AdType.CONTENTAD.label + " onVideoPlayStart");
             if (contentListener != null) {
                 ContentItem item = toContentItem(page);
                 contentPage.setContentItem(item);

@@ -25,7 +25,7 @@ public class CpuAdLoader extends AdBase<CpuAdLoader> {
     }
 
     public CpuAdLoader loadAd() {
-        LogUtils.d("[" + adData.getChannelName() + "] " + AdType.CPUAD.label + " onChannelListLoaded");
+        LogUtils.d("[" + adData.getChannelId() + "] " + AdType.CPUAD.label + " onChannelListLoaded");
         // LOADED and event 7 are recorded before the tryAcquire check, so a refused launch still
         // leaves the ad marked as loaded.
         adData.getEvents().add(new EventRecord(7, System.currentTimeMillis()));

@@ -66,8 +66,8 @@ public class DrawAdLoader extends AdBase<DrawAdLoader> {
             if (list == null || list.isEmpty()) {
                 adData.setLoadState(LoadState.LOAD_ERROR);
                 adData.getEvents().add(new EventRecord(5, System.currentTimeMillis()));
-                adData.setError(ErrorString.error(adData.getChannelName() + "", 20003, "拉取失败"));
-                LogUtils.e(new CommonException(2002, adData.getChannelName() + String.format(" onError: on ad error, %d, %s", 20003, "拉取失败")));
+                adData.setError(ErrorString.error(adData.getChannelId() + "", 20003, "拉取失败"));
+                LogUtils.e(new CommonException(2002, adData.getChannelId() + String.format(" onError: on ad error, %d, %s", 20003, "拉取失败")));
             } else {
                 // Wrapping and forwarding happen only when reporter.tryAcquire() returns true;
                 // otherwise this callback makes no listener calls and no state changes.
@@ -156,8 +156,8 @@ public class DrawAdLoader extends AdBase<DrawAdLoader> {
             // code and message on adData; the log entry uses the fixed code 2002.
             adData.setLoadState(LoadState.LOAD_ERROR);
             adData.getEvents().add(new EventRecord(5, System.currentTimeMillis()));
-            adData.setError(ErrorString.error(adData.getChannelName() + "", i, s));
-            LogUtils.e(new CommonException(2002, adData.getChannelName() + String.format(" onError: on ad error, %d, %s", i, s)));
+            adData.setError(ErrorString.error(adData.getChannelId() + "", i, s));
+            LogUtils.e(new CommonException(2002, adData.getChannelId() + String.format(" onError: on ad error, %d, %s", i, s)));
         }
     };
 
@@ -178,8 +178,8 @@ public class DrawAdLoader extends AdBase<DrawAdLoader> {
         // call.
         if (TextUtils.isEmpty(this.adData.getAdId())) {
             this.adData.setLoadState(LoadState.LOAD_ERROR);
-            adData.setError(ErrorString.error(adData.getChannelName() + "", 2002, "adId empty error"));
-            LogUtils.e(new CommonException(2002, adData.getChannelName() + " adId empty error"));
+            adData.setError(ErrorString.error(adData.getChannelId() + "", 2002, "adId empty error"));
+            LogUtils.e(new CommonException(2002, adData.getChannelId() + " adId empty error"));
         } else {
             // A null loadManager means initSdk has not set it, and this is reported as 1004.
             if (loadManager != null) {
@@ -210,25 +210,25 @@ public class DrawAdLoader extends AdBase<DrawAdLoader> {
                     loadManager.loadDrawAd(scene, drawAdListener);
                 } catch (NoSuchMethodException e) {
                     adData.setLoadState(LoadState.LOAD_ERROR);
-                    this.adData.setError(ErrorString.error(adData.getChannelName() + "", 2001, "Channel interface error " + e.getMessage()));
-                    LogUtils.e(new CommonException(2001, adData.getChannelName() + " Channel interface error " + e.getMessage()));
+                    this.adData.setError(ErrorString.error(adData.getChannelId() + "", 2001, "Channel interface error " + e.getMessage()));
+                    LogUtils.e(new CommonException(2001, adData.getChannelId() + " Channel interface error " + e.getMessage()));
                 } catch (ClassNotFoundException e) {
                     adData.setLoadState(LoadState.LOAD_ERROR);
-                    this.adData.setError(ErrorString.error(adData.getChannelName() + "", 2001, "No channel package at present " + e.getMessage()));
-                    LogUtils.e(new CommonException(2001, adData.getChannelName() + " No channel package at present " + e.getMessage()));
+                    this.adData.setError(ErrorString.error(adData.getChannelId() + "", 2001, "No channel package at present " + e.getMessage()));
+                    LogUtils.e(new CommonException(2001, adData.getChannelId() + " No channel package at present " + e.getMessage()));
                 } catch (IllegalAccessException | InvocationTargetException e) {
                     adData.setLoadState(LoadState.LOAD_ERROR);
-                    this.adData.setError(ErrorString.error(adData.getChannelName() + "", 2001, "unknown error " + e.getMessage()));
-                    LogUtils.e(new CommonException(2001, adData.getChannelName() + " unknown error " + e.getMessage()));
+                    this.adData.setError(ErrorString.error(adData.getChannelId() + "", 2001, "unknown error " + e.getMessage()));
+                    LogUtils.e(new CommonException(2001, adData.getChannelId() + " unknown error " + e.getMessage()));
                 } catch (InstantiationException e) {
                     adData.setLoadState(LoadState.LOAD_ERROR);
-                    this.adData.setError(ErrorString.error(adData.getChannelName() + "", 2001, "unknown error " + e.getMessage()));
-                    LogUtils.e(new CommonException(2001, adData.getChannelName() + " class init error " + e.getMessage()));
+                    this.adData.setError(ErrorString.error(adData.getChannelId() + "", 2001, "unknown error " + e.getMessage()));
+                    LogUtils.e(new CommonException(2001, adData.getChannelId() + " class init error " + e.getMessage()));
                 }
             } else {
                 this.adData.setLoadState(LoadState.LOAD_ERROR);
-                adData.setError(ErrorString.error(adData.getChannelName() + "", 1004, "ad api object null"));
-                LogUtils.e(new CommonException(1004, adData.getChannelName() + " ad api object null"));
+                adData.setError(ErrorString.error(adData.getChannelId() + "", 1004, "ad api object null"));
+                LogUtils.e(new CommonException(1004, adData.getChannelId() + " ad api object null"));
             }
         }
         return this;
@@ -277,13 +277,13 @@ public class DrawAdLoader extends AdBase<DrawAdLoader> {
         } catch (NoSuchMethodException e) {
             // Unlike loadAd, these handlers store the error on adData without writing a log entry.
             adData.setLoadState(LoadState.LOAD_ERROR);
-            this.adData.setError(ErrorString.error(adData.getChannelName() + "", 2001, "Channel interface error " + e.getMessage()));
+            this.adData.setError(ErrorString.error(adData.getChannelId() + "", 2001, "Channel interface error " + e.getMessage()));
         } catch (ClassNotFoundException e) {
             adData.setLoadState(LoadState.LOAD_ERROR);
-            this.adData.setError(ErrorString.error(adData.getChannelName() + "", 2001, "No channel package at present " + e.getMessage()));
+            this.adData.setError(ErrorString.error(adData.getChannelId() + "", 2001, "No channel package at present " + e.getMessage()));
         } catch (IllegalAccessException | InvocationTargetException e) {
             adData.setLoadState(LoadState.LOAD_ERROR);
-            this.adData.setError(ErrorString.error(adData.getChannelName() + "", 2001, "unknown error " + e.getMessage()));
+            this.adData.setError(ErrorString.error(adData.getChannelId() + "", 2001, "unknown error " + e.getMessage()));
         }
         return this;
     }

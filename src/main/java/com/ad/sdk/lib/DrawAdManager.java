@@ -24,7 +24,7 @@ import com.rh.sdk.model.DrawData;
 import java.util.ArrayList;
 import java.util.List;
 
-public class DrawAdManager extends BaseAdManager<DrawAdListener> {
+public class DrawAdManager extends BaseLoader<DrawAdListener> {
 
     public static DrawAdManager instance;
     public Activity activity;
@@ -125,7 +125,7 @@ public class DrawAdManager extends BaseAdManager<DrawAdListener> {
         // it.
         tradeNumber = response.getTrade_number();
 
-        applyResponse(response);
+        setResponse(response);
 
         List<AdInfo2> infoList = new ArrayList<>();
 
@@ -168,7 +168,7 @@ public class DrawAdManager extends BaseAdManager<DrawAdListener> {
             // arrive on sdkListener.
             sdkLoader = new AdManager();
             sdkLoader.setConfig(config).load(activity, container, infoList,
-                    AdType.DRAW.adBusinessType, sdkListener).start();
+                    AdType.DRAW.label, sdkListener).start();
         } else {
             // An absent or empty channel list ends the load with code 2004.
             if (sdkListener != null) {
@@ -192,14 +192,14 @@ public class DrawAdManager extends BaseAdManager<DrawAdListener> {
         @Override
         public void onLoaded(List<DrawData> datas, AdInfo2 channel) {
             DrawEvent event = new DrawEvent(datas, channel);
-            postMessage(handler, 1, event);
+            sendMessage(handler, 1, event);
         }
 
 
         @Override
         public void onExposure(DrawData data, AdInfo2 channel) {
             DrawEvent event = new DrawEvent(data, channel);
-            postMessage(handler, 2, event);
+            sendMessage(handler, 2, event);
             // Remembers which channel produced the shown ad.
             currentChannel = channel;
         }
@@ -210,12 +210,12 @@ public class DrawAdManager extends BaseAdManager<DrawAdListener> {
             // then runs the task with it, the stored activity and container, and this listener, so
             // the adapter's callbacks come back here.
             Class<?> adapterClass =
-                    AdapterRegistry.lookup.find("" + channel.getPlatform());
+                    ClassLoaderHelper.loader.findChannelClass("" + channel.getChannelId());
 
-            LogUtils.i(String.format("[%d][%s]", channel.getPlatform(),
-                    AdType.REWARD.adBusinessType));
-            ExecHelper.execute(task, adapterClass, activity,
-                    AdType.DRAW.adBusinessType, container, channel, this);
+            LogUtils.i(String.format("[%d][%s]", channel.getChannelId(),
+                    AdType.REWARD.label));
+            ExecHelper.exec(task, adapterClass, activity,
+                    AdType.DRAW.label, container, channel, this);
 
         }
 
@@ -224,31 +224,31 @@ public class DrawAdManager extends BaseAdManager<DrawAdListener> {
             // Type 100 is appended before the log is sent, so each report includes its own report
             // time.
             events.add(new EventRecord(100, System.currentTimeMillis()));
-            AdHelper.report(DrawAdManager.this.getRequestId(), sdkLoader, events, false,
-                    DrawAdManager.this.getAdSlotId(), DrawAdManager.this.getTradeNumber(), status, dataList);
+            AdHelper.reportChannels(getReportContext(), sdkLoader, events, false,
+                    getReportPosId(), getReportChannelId(), status, dataList);
         }
 
         @Override
         public void onBiddingReport(String slotId, int status, List<AdInfo2> dataList) {
             // Bidding reports use the overload without sdkLoader and add no event record.
-            AdHelper.report(DrawAdManager.this.getRequestId(), events, false,
-                    DrawAdManager.this.getAdSlotId(), DrawAdManager.this.getTradeNumber(),
+            AdHelper.reportChannels(getReportContext(), null, events, false,
+                    getReportPosId(), getReportChannelId(),
                     status, dataList);
         }
 
         @Override
         public void onClick(DrawData data, AdInfo2 channel) {
             DrawEvent event = new DrawEvent(data, channel);
-            postMessage(handler, 8, event);
+            sendMessage(handler, 8, event);
         }
 
         @Override
         public void onError(String slotId, int code, String message, List<AdInfo2> channels) {
-            LogUtils.d("xxxxxxxxxxxxxxxxxxxxxxxxxxxxx"+requestId);
-            // Forwards the error only when requestId is non-empty; otherwise only the debug line
+            LogUtils.d("xxxxxxxxxxxxxxxxxxxxxxxxxxxxx"+adSlotId);
+            // Forwards the error only when adSlotId is non-empty; otherwise only the debug line
             // above is written.
-            if (!TextUtils.isEmpty(requestId)) {
-                postMessage(handler, 9, new ErrorResult(slotId, code, message));
+            if (!TextUtils.isEmpty(adSlotId)) {
+                sendMessage(handler, 9, new ErrorResult(slotId, code, message));
             }
         }
 
@@ -256,37 +256,37 @@ public class DrawAdManager extends BaseAdManager<DrawAdListener> {
         public void onTimeOut(String slotId, int code, String message) {
             // Timeouts skip the requestId check and reach the caller as what 9, the same as
             // errors.
-            postMessage(handler, 9, new ErrorResult(slotId, code, message));
+            sendMessage(handler, 9, new ErrorResult(slotId, code, message));
         }
 
         @Override
         public void onVideoPlayStart(DrawData data, AdInfo2 channel) {
             DrawEvent event = new DrawEvent(data, channel);
-            postMessage(handler, 3, event);
+            sendMessage(handler, 3, event);
         }
 
         @Override
         public void onVideoPlayPause(DrawData data, AdInfo2 channel) {
             DrawEvent event = new DrawEvent(data, channel);
-            postMessage(handler, 4, event);
+            sendMessage(handler, 4, event);
         }
 
         @Override
         public void onVideoPlayResume(DrawData data, AdInfo2 channel) {
             DrawEvent event = new DrawEvent(data, channel);
-            postMessage(handler, 5, event);
+            sendMessage(handler, 5, event);
         }
 
         @Override
         public void onVideoPlayEnd(DrawData data, AdInfo2 channel) {
             DrawEvent event = new DrawEvent(data, channel);
-            postMessage(handler, 6, event);
+            sendMessage(handler, 6, event);
         }
 
         @Override
         public void onVideoPlayError(DrawData data, AdInfo2 channel) {
             DrawEvent event = new DrawEvent(data, channel);
-            postMessage(handler, 7, event);
+            sendMessage(handler, 7, event);
         }
     };
 

@@ -191,7 +191,7 @@ public class FeedAdAdapter extends AdBase<FeedAdAdapter> {
                 for (int n = 0; n < size; n++) {
                     KsFeedAd ad=list.get(n);
                     ad.setVideoPlayConfig(new KsAdVideoPlayConfig.Builder()
-                            .videoSoundEnable(reporter.getConfig().isSoundEnabled())//是否有声播放
+                            .videoSoundEnable(reporter.getStrategy().isSoundEnabled())//是否有声播放
                             .dataFlowAutoStart(true)//无wifi是否可以自动播放
                             .build());
                     View feedView=ad.getFeedView(activity);

@@ -1,7 +1,7 @@
 /*
  * Loads feed ads for one placement. load stores the caller's activity, container and listener,
  * starts a fresh event log and requests the placement's channel list through AdHelper.
- * handleResponse turns each channel item into an AdInfo and hands them to a new AdManager along
+ * handleResponse turns each channel item into an AdInfo2 and hands them to a new AdManager along
  * with feedListener, which receives the channel results. feedListener appends timestamped
  * EventRecords, sends click, exposure and batch reports through AdHelper, and forwards results as
  * numbered messages to handler, which calls the caller's FeedAdListener on the main thread.
@@ -103,12 +103,12 @@ public class FeedAdLoader extends BaseLoader<FeedAdListener> {
 
     public final SdkFeedListener feedListener = new SdkFeedListener() {
         @Override
-        public void onADRequest(AdInfo adInfo) {
+        public void onADRequest(AdInfo2 adInfo) {
 
         }
 
         @Override
-        public void onADClicked(AdInfo adInfo, FeedData feedData) {
+        public void onADClicked(AdInfo2 adInfo, FeedData feedData) {
             // Event code 3 is added first, so the report sent with type 3 includes this click.
             adRecords.add(new EventRecord(3, System.currentTimeMillis()));
             AdHelper.report(getReportContext(), adManager,
@@ -119,7 +119,7 @@ public class FeedAdLoader extends BaseLoader<FeedAdListener> {
         }
 
         @Override
-        public void onADClose(AdInfo adInfo, FeedData feedData) {
+        public void onADClose(AdInfo2 adInfo, FeedData feedData) {
             // Case 1 reads only getAdInfo() from the result, so the feedData does not reach the
             // caller.
             FeedResult result = new FeedResult(feedData, adInfo);
@@ -127,7 +127,7 @@ public class FeedAdLoader extends BaseLoader<FeedAdListener> {
         }
 
         @Override
-        public void onADExposure(AdInfo adInfo, FeedData feedData) {
+        public void onADExposure(AdInfo2 adInfo, FeedData feedData) {
             // Exposure follows the click pattern with event code 2 and report type 2; case 3 also
             // ignores the adInfo it is sent.
             adRecords.add(new EventRecord(2, System.currentTimeMillis()));
@@ -140,7 +140,7 @@ public class FeedAdLoader extends BaseLoader<FeedAdListener> {
         }
 
         @Override
-        public void onADLoaded(AdInfo adInfo, List<FeedData> datas) {
+        public void onADLoaded(AdInfo2 adInfo, List<FeedData> datas) {
             FeedResult result = new FeedResult(datas, adInfo);
             // Event code 7 is recorded while the data list goes to the caller through case 4.
             adRecords.add(new EventRecord(7, System.currentTimeMillis()));
@@ -148,7 +148,7 @@ public class FeedAdLoader extends BaseLoader<FeedAdListener> {
         }
 
         @Override
-        public void onError(String tradeNumber, int code, String err, List<AdInfo> adInfoList) {
+        public void onError(String tradeNumber, int code, String err, List<AdInfo2> adInfoList) {
             adRecords.add(new EventRecord(5, System.currentTimeMillis()));
             // Errors and timeouts both record event code 5 and both go through case 5.
             sendMessage(handler, 5, new ErrorResult(tradeNumber, code, err));
@@ -163,22 +163,22 @@ public class FeedAdLoader extends BaseLoader<FeedAdListener> {
         }
 
         @Override
-        public void onExec(AdTask strategy, AdInfo adInfo) {
+        public void onExec(AdTask strategy, AdInfo2 adInfo) {
 
-            // The channel class is looked up by the AdInfo's id as a string, and this listener is
+            // The channel class is looked up by the AdInfo2's id as a string, and this listener is
             // passed on, so that channel's results come back here.
-            Class<?> clazz = ClassLoaderHelper.loader.findChannelClass(adInfo.getAdId()+"");
-            LogUtils.i(String.format("[%d][%s]", adInfo.getAdId(), AdType.FEEDAD.label));
+            Class<?> clazz = ClassLoaderHelper.loader.findChannelClass(adInfo.getChannelId()+"");
+            LogUtils.i(String.format("[%d][%s]", adInfo.getChannelId(), AdType.FEEDAD.label));
             ExecHelper.exec(strategy, clazz, activity, AdType.FEEDAD.label, container, adInfo, this);
         }
 
         @Override
-        public void onRenderSuccess(AdInfo adInfo, FeedData feedData) {
+        public void onRenderSuccess(AdInfo2 adInfo, FeedData feedData) {
             sendMessage(handler, 6, feedData);
         }
 
         @Override
-        public void onReport(String tradeNumber, int type, List<AdInfo> adInfoList) {
+        public void onReport(String tradeNumber, int type, List<AdInfo2> adInfoList) {
 
             // Event code 100 marks a batch report; the whole record list goes out with the channel
             // list.
@@ -189,7 +189,7 @@ public class FeedAdLoader extends BaseLoader<FeedAdListener> {
         }
 
         @Override
-        public void onBiddingReport(String tradeNumber, int type, List<AdInfo> adInfoList) {
+        public void onBiddingReport(String tradeNumber, int type, List<AdInfo2> adInfoList) {
 
         }
     };
@@ -246,7 +246,7 @@ public class FeedAdLoader extends BaseLoader<FeedAdListener> {
             @Override
             public void onError(String posId, int code, String message) {
 
-                // No AdInfo list exists yet at this stage, so null is passed.
+                // No AdInfo2 list exists yet at this stage, so null is passed.
                 feedListener.onError(posId, code, message, null);
 
                 LogUtils.e(message);
@@ -273,7 +273,7 @@ public class FeedAdLoader extends BaseLoader<FeedAdListener> {
         tradeNumber = ads.getTrade_number();
         setResponse(ads);
 
-        List<AdInfo> adInfos = new ArrayList<>();
+        List<AdInfo2> adInfos = new ArrayList<>();
         if (ads.getList() != null && ads.getList().size() > 0) {
             int itemCount = ads.getList().size();
 
@@ -286,13 +286,13 @@ public class FeedAdLoader extends BaseLoader<FeedAdListener> {
             for (int i = 0; i < itemCount; i++) {
                 AdsRequestResponse.ItemChannel itemChannel = (AdsRequestResponse.ItemChannel) ads.getList().get(i);
 
-                // Every AdInfo shares this response's trade number, timeout, app and ads ids, and
+                // Every AdInfo2 shares this response's trade number, timeout, app and ads ids, and
                 // the channelId set before load.
-                AdInfo adInfo = new AdInfo(posId, itemChannel.getIdentifier(), itemChannel.getUnit_id(),
+                AdInfo2 adInfo = new AdInfo2(posId, itemChannel.getIdentifier(), itemChannel.getUnit_id(),
                         itemChannel.getThird_app_id(),itemChannel.getThird_ads_id(),itemChannel.getThird_ext(),
                         tradeNumber, timeout, ads.getApp_id(), ads.getAds_id(),channelId);
 
-                adInfo.setLoad(itemChannel.getIs_load());
+                adInfo.setIsLoad(itemChannel.getIs_load());
                 adInfo.setThirdAppKey(itemChannel.getThird_app_key());
                 adInfo.setThirdAppSecret(itemChannel.getThird_app_secret());
 

@@ -47,13 +47,13 @@ public class FullScreenAdLoader2 extends AdBase<FullScreenAdLoader2> {
             // carries code 2002, with the SDK code and message appended to its text.
             adData.setLoadState(LoadState.LOAD_ERROR);
             adData.getEvents().add(new EventRecord(5, System.currentTimeMillis()));
-            adData.setError(ErrorString.error(adData.getChannel() + "", i, s));
-            LogUtils.e(new CommonException(2002, adData.getChannel() + String.format(" onError: on ad error, %d, %s", i, s)));
+            adData.setError(ErrorString.error(adData.getChannelId() + "", i, s));
+            LogUtils.e(new CommonException(2002, adData.getChannelId() + String.format(" onError: on ad error, %d, %s", i, s)));
         }
 
         @Override
         public void onFullScreenVideoAdLoad(TTFullScreenVideoAd ttFullScreenVideoAd) {
-            LogUtils.d("[" + adData.getChannel() + "] " + AdType.FULLSCREENAD.label + " onFullScreenVideoAdLoad");
+            LogUtils.d("[" + adData.getChannelId() + "] " + AdType.FULLSCREENAD.label + " onFullScreenVideoAdLoad");
             // Marks the ad as loaded and records event 7. The cache callback below does both
             // again, so one successful request can append event 7 twice.
             adData.setLoadState(LoadState.LOADED);
@@ -63,7 +63,7 @@ public class FullScreenAdLoader2 extends AdBase<FullScreenAdLoader2> {
             ttFullScreenVideoAd.setFullScreenVideoAdInteractionListener(new TTFullScreenVideoAd.FullScreenVideoAdInteractionListener() {
                 @Override
                 public void onAdClose() {
-                    LogUtils.d("[" + adData.getChannel() + "] " + AdType.FULLSCREENAD.label + " onAdClose");
+                    LogUtils.d("[" + adData.getChannelId() + "] " + AdType.FULLSCREENAD.label + " onAdClose");
                     if (fullScreenListener != null) {
                         fullScreenListener.onADClose(adData);
                     }
@@ -71,7 +71,7 @@ public class FullScreenAdLoader2 extends AdBase<FullScreenAdLoader2> {
 
                 @Override
                 public void onAdShow() {
-                    LogUtils.d("[" + adData.getChannel() + "] " + AdType.FULLSCREENAD.label + " onAdShow");
+                    LogUtils.d("[" + adData.getChannelId() + "] " + AdType.FULLSCREENAD.label + " onAdShow");
                     // Exposure is the only interaction that adds an event record, with code 2.
                     adData.getEvents().add(new EventRecord(2, System.currentTimeMillis()));
                     if (fullScreenListener != null) {
@@ -82,7 +82,7 @@ public class FullScreenAdLoader2 extends AdBase<FullScreenAdLoader2> {
                 @Override
                 public void onAdVideoBarClick() {
                     // A click on the video bar is what the listener receives as a click.
-                    LogUtils.d("[" + adData.getChannel() + "] " + AdType.FULLSCREENAD.label + " onAdClicked");
+                    LogUtils.d("[" + adData.getChannelId() + "] " + AdType.FULLSCREENAD.label + " onAdClicked");
                     if (fullScreenListener != null) {
                         fullScreenListener.onADClicked(adData);
                     }
@@ -90,7 +90,7 @@ public class FullScreenAdLoader2 extends AdBase<FullScreenAdLoader2> {
 
                 @Override
                 public void onSkippedVideo() {
-                    LogUtils.d("[" + adData.getChannel() + "] " + AdType.FULLSCREENAD.label + " onSkippedVideo");
+                    LogUtils.d("[" + adData.getChannelId() + "] " + AdType.FULLSCREENAD.label + " onSkippedVideo");
                     if (fullScreenListener != null) {
                         fullScreenListener.onADSkipped(adData);
                     }
@@ -99,34 +99,34 @@ public class FullScreenAdLoader2 extends AdBase<FullScreenAdLoader2> {
                 @Override
                 public void onVideoComplete() {
                     // Completion is only logged and is not forwarded to the listener.
-                    LogUtils.d("[" + adData.getChannel() + "] " + AdType.FULLSCREENAD.label + " onVideoComplete");
+                    LogUtils.d("[" + adData.getChannelId() + "] " + AdType.FULLSCREENAD.label + " onVideoComplete");
                 }
             });
             // Download and install callbacks only log and change no state.
             ttFullScreenVideoAd.setDownloadListener(new TTAppDownloadListener() {
                 @Override
                 public void onDownloadActive(long l, long l1, String s, String s1) {
-                    LogUtils.d("[" + adData.getChannel() + "] " + AdType.FULLSCREENAD.label + " onDownloadActive");
+                    LogUtils.d("[" + adData.getChannelId() + "] " + AdType.FULLSCREENAD.label + " onDownloadActive");
                 }
 
                 @Override
                 public void onDownloadPaused(long l, long l1, String s, String s1) {
-                    LogUtils.d("[" + adData.getChannel() + "] " + AdType.FULLSCREENAD.label + " onDownloadPaused");
+                    LogUtils.d("[" + adData.getChannelId() + "] " + AdType.FULLSCREENAD.label + " onDownloadPaused");
                 }
 
                 @Override
                 public void onDownloadFailed(long l, long l1, String s, String s1) {
-                    LogUtils.d("[" + adData.getChannel() + "] " + AdType.FULLSCREENAD.label + " onDownloadFailed");
+                    LogUtils.d("[" + adData.getChannelId() + "] " + AdType.FULLSCREENAD.label + " onDownloadFailed");
                 }
 
                 @Override
                 public void onDownloadFinished(long l, String s, String s1) {
-                    LogUtils.d("[" + adData.getChannel() + "] " + AdType.FULLSCREENAD.label + " onDownloadFinished");
+                    LogUtils.d("[" + adData.getChannelId() + "] " + AdType.FULLSCREENAD.label + " onDownloadFinished");
                 }
 
                 @Override
                 public void onInstalled(String s, String s1) {
-                    LogUtils.d("[" + adData.getChannel() + "] " + AdType.FULLSCREENAD.label + " onInstalled");
+                    LogUtils.d("[" + adData.getChannelId() + "] " + AdType.FULLSCREENAD.label + " onInstalled");
                 }
 
                 @Override
@@ -140,12 +140,12 @@ public class FullScreenAdLoader2 extends AdBase<FullScreenAdLoader2> {
         public void onFullScreenVideoCached() {
             // This overload only logs; the overload that receives the ad does the loading and
             // showing.
-            LogUtils.d("[" + adData.getChannel() + "] " + AdType.FULLSCREENAD.label + " onFullScreenVideoCached");
+            LogUtils.d("[" + adData.getChannelId() + "] " + AdType.FULLSCREENAD.label + " onFullScreenVideoCached");
         }
 
         @Override
         public void onFullScreenVideoCached(TTFullScreenVideoAd ttFullScreenVideoAd) {
-            LogUtils.d("[" + adData.getChannel() + "] " + AdType.FULLSCREENAD.label + " onRenderSuccess");
+            LogUtils.d("[" + adData.getChannelId() + "] " + AdType.FULLSCREENAD.label + " onRenderSuccess");
             adData.setLoadState(LoadState.LOADED);
             adData.getEvents().add(new EventRecord(7, System.currentTimeMillis()));
             // The ad is shown and onADLoaded is fired only when tryAcquire returns true. Otherwise
@@ -201,16 +201,16 @@ public class FullScreenAdLoader2 extends AdBase<FullScreenAdLoader2> {
                 // Every failure uses code 2001 and leaves adNative or adSlot null, which load then
                 // reports as error 1004.
                 adData.setLoadState(LoadState.LOAD_ERROR);
-                adData.setError(ErrorString.error(adData.getChannel() + "", 2001, "No channel package at present " + e.getMessage()));
-                LogUtils.e(new CommonException(2001, adData.getChannel() + " No channel package at present " + e.getMessage()));
+                adData.setError(ErrorString.error(adData.getChannelId() + "", 2001, "No channel package at present " + e.getMessage()));
+                LogUtils.e(new CommonException(2001, adData.getChannelId() + " No channel package at present " + e.getMessage()));
             } catch (ClassNotFoundException e) {
                 adData.setLoadState(LoadState.LOAD_ERROR);
-                adData.setError(ErrorString.error(adData.getChannel() + "", 2001, "Channel interface error " + e.getMessage()));
-                LogUtils.e(new CommonException(2001, adData.getChannel() + " Channel interface error " + e.getMessage()));
+                adData.setError(ErrorString.error(adData.getChannelId() + "", 2001, "Channel interface error " + e.getMessage()));
+                LogUtils.e(new CommonException(2001, adData.getChannelId() + " Channel interface error " + e.getMessage()));
             } catch (IllegalAccessException | InvocationTargetException | InstantiationException e) {
                 adData.setLoadState(LoadState.LOAD_ERROR);
-                adData.setError(ErrorString.error(adData.getChannel() + "", 2001, "unknown error " + e.getMessage()));
-                LogUtils.e(new CommonException(2001, adData.getChannel() + " unknown error " + e.getMessage()));
+                adData.setError(ErrorString.error(adData.getChannelId() + "", 2001, "unknown error " + e.getMessage()));
+                LogUtils.e(new CommonException(2001, adData.getChannelId() + " unknown error " + e.getMessage()));
             }
         }
         return this;
@@ -221,8 +221,8 @@ public class FullScreenAdLoader2 extends AdBase<FullScreenAdLoader2> {
         // the logged exception uses 2002.
         if (TextUtils.isEmpty(adData.getAdId())) {
             adData.setLoadState(LoadState.LOAD_ERROR);
-            adData.setError(ErrorString.error(adData.getChannel() + "", 2001, "adId empty error"));
-            LogUtils.e(new CommonException(2002, adData.getChannel() + " adId empty error"));
+            adData.setError(ErrorString.error(adData.getChannelId() + "", 2001, "adId empty error"));
+            LogUtils.e(new CommonException(2002, adData.getChannelId() + " adId empty error"));
         } else if (adNative != null && adSlot != null) {
             if (fullScreenListener != null) {
                 // onRequest fires before the request is sent; the result arrives later through
@@ -232,8 +232,8 @@ public class FullScreenAdLoader2 extends AdBase<FullScreenAdLoader2> {
             adNative.loadFullScreenVideoAd(adSlot, fullScreenAdListener);
         } else {
             adData.setLoadState(LoadState.LOAD_ERROR);
-            adData.setError(ErrorString.error(adData.getChannel() + "", 1004, "ad api object null"));
-            LogUtils.e(new CommonException(1004, adData.getChannel() + " ad api object null"));
+            adData.setError(ErrorString.error(adData.getChannelId() + "", 1004, "ad api object null"));
+            LogUtils.e(new CommonException(1004, adData.getChannelId() + " ad api object null"));
         }
         return this;
     }

@@ -53,8 +53,8 @@ public class InterstitialAdLoader extends AdBase<InterstitialAdLoader> {
         // A null or empty ad id marks the load failed before any SDK call or listener callback.
         if (TextUtils.isEmpty(this.adData.getAdId())) {
             this.adData.setLoadState(LoadState.LOAD_ERROR);
-            adData.setError(ErrorString.error(adData.getChannelName() + "", 2001, "adId empty error"));
-            LogUtils.e(new CommonException(2002, adData.getChannelName() + " adId empty error"));
+            adData.setError(ErrorString.error(adData.getChannelId() + "", 2001, "adId empty error"));
+            LogUtils.e(new CommonException(2002, adData.getChannelId() + " adId empty error"));
         } else {
             // Both objects come only from initSdk; if either is missing, the load is reported as
             // 1004 and no request callback fires.
@@ -69,8 +69,8 @@ public class InterstitialAdLoader extends AdBase<InterstitialAdLoader> {
 
             } else {
                 this.adData.setLoadState(LoadState.LOAD_ERROR);
-                adData.setError(ErrorString.error(adData.getChannelName() + "", 1004, "ad api object null"));
-                LogUtils.e(new CommonException(1004, adData.getChannelName() + " ad api object null"));
+                adData.setError(ErrorString.error(adData.getChannelId() + "", 1004, "ad api object null"));
+                LogUtils.e(new CommonException(1004, adData.getChannelId() + " ad api object null"));
             }
         }
         return this;
@@ -104,14 +104,14 @@ public class InterstitialAdLoader extends AdBase<InterstitialAdLoader> {
             // the SDK's code and message, and logs under 2002.
             adData.setLoadState(LoadState.LOAD_ERROR);
             adData.getEvents().add(new EventRecord(5, System.currentTimeMillis()));
-            adData.setError(ErrorString.error(adData.getChannelName() + "", code, errorInfo));
-            LogUtils.e(new CommonException(2002, adData.getChannelName() + String.format(" onError: on ad error, %d, %s", code, errorInfo)));
+            adData.setError(ErrorString.error(adData.getChannelId() + "", code, errorInfo));
+            LogUtils.e(new CommonException(2002, adData.getChannelId() + String.format(" onError: on ad error, %d, %s", code, errorInfo)));
         }
 
         // Load success marks LOADED and records event 7, then attaches the interaction and
         // download listeners to the ad before the cache callback can show it.
         public void onFullScreenVideoAdLoad(TTFullScreenVideoAd ad) {
-            LogUtils.d("[" + adData.getChannelName() + "] " + AdType.INTERSTITIAL.label + " onFullScreenVideoAdLoad");
+            LogUtils.d("[" + adData.getChannelId() + "] " + AdType.INTERSTITIAL.label + " onFullScreenVideoAdLoad");
             //广告加载成功
             adData.setLoadState(LoadState.LOADED);
             adData.getEvents().add(new EventRecord(7, System.currentTimeMillis()));
@@ -119,7 +119,7 @@ public class InterstitialAdLoader extends AdBase<InterstitialAdLoader> {
                 // Exposure records event 2 before notifying the caller, so the event list holds
                 // the exposure even when no listener is set.
                 public void onAdShow() {
-                    LogUtils.d("[" + adData.getChannelName() + "] " + AdType.INTERSTITIAL.label + " onAdShow");
+                    LogUtils.d("[" + adData.getChannelId() + "] " + AdType.INTERSTITIAL.label + " onAdShow");
                     //广告曝光
                     adData.getEvents().add(new EventRecord(2, System.currentTimeMillis()));
                     if (interstitialListener != null) {
@@ -130,7 +130,7 @@ public class InterstitialAdLoader extends AdBase<InterstitialAdLoader> {
                 // Closing the ad is forwarded as onClose; onVideoComplete and onSkippedVideo below
                 // only log.
                 public void onAdClose() {
-                    LogUtils.d("[" + adData.getChannelName() + "] " + AdType.INTERSTITIAL.label + " onAdSkip");
+                    LogUtils.d("[" + adData.getChannelId() + "] " + AdType.INTERSTITIAL.label + " onAdSkip");
                     //点击跳过广告
                     if (interstitialListener != null) {
                         interstitialListener.onClose(adData);
@@ -139,12 +139,12 @@ public class InterstitialAdLoader extends AdBase<InterstitialAdLoader> {
 
                 public void onVideoComplete() {
 
-                    LogUtils.d("[" + adData.getChannelName() + "] " + AdType.INTERSTITIAL.label + " onVideoComplete");
+                    LogUtils.d("[" + adData.getChannelId() + "] " + AdType.INTERSTITIAL.label + " onVideoComplete");
                 }
 
                 // A tap on the video bar is the only interaction forwarded as onClick.
                 public void onAdVideoBarClick() {
-                    LogUtils.d("[" + adData.getChannelName() + "] " + AdType.INTERSTITIAL.label + " onAdClicked");
+                    LogUtils.d("[" + adData.getChannelId() + "] " + AdType.INTERSTITIAL.label + " onAdClicked");
                     //广告点击
                     if (interstitialListener != null) {
                         interstitialListener.onClick(adData);
@@ -155,7 +155,7 @@ public class InterstitialAdLoader extends AdBase<InterstitialAdLoader> {
                 @Override
                 public void onSkippedVideo() {
 
-                    LogUtils.d("[" + adData.getChannelName() + "] " + AdType.INTERSTITIAL.label + " onSkippedVideo");
+                    LogUtils.d("[" + adData.getChannelId() + "] " + AdType.INTERSTITIAL.label + " onSkippedVideo");
                 }
             });
             // The download callbacks only log; none of them changes adData or calls the listener.
@@ -164,36 +164,36 @@ public class InterstitialAdLoader extends AdBase<InterstitialAdLoader> {
                 }
 
                 public void onDownloadActive(long totalBytes, long currBytes, String fileName, String appName) {
-                    LogUtils.d("[" + adData.getChannelName() + "] " + AdType.INTERSTITIAL.label + " onDownloadActive");
+                    LogUtils.d("[" + adData.getChannelId() + "] " + AdType.INTERSTITIAL.label + " onDownloadActive");
                 }
 
                 public void onDownloadPaused(long totalBytes, long currBytes, String fileName, String appName) {
-                    LogUtils.d("[" + adData.getChannelName() + "] " + AdType.INTERSTITIAL.label + " onDownloadPaused");
+                    LogUtils.d("[" + adData.getChannelId() + "] " + AdType.INTERSTITIAL.label + " onDownloadPaused");
                 }
 
                 public void onDownloadFailed(long totalBytes, long currBytes, String fileName, String appName) {
-                    LogUtils.d("[" + adData.getChannelName() + "] " + AdType.INTERSTITIAL.label + " onDownloadFailed");
+                    LogUtils.d("[" + adData.getChannelId() + "] " + AdType.INTERSTITIAL.label + " onDownloadFailed");
                 }
 
                 public void onInstalled(String fileName, String appName) {
-                    LogUtils.d("[" + adData.getChannelName() + "] " + AdType.INTERSTITIAL.label + " onInstalled");
+                    LogUtils.d("[" + adData.getChannelId() + "] " + AdType.INTERSTITIAL.label + " onInstalled");
                 }
 
                 public void onDownloadFinished(long totalBytes, String fileName, String appName) {
-                    LogUtils.d("[" + adData.getChannelName() + "] " + AdType.INTERSTITIAL.label + " onDownloadFinished");
+                    LogUtils.d("[" + adData.getChannelId() + "] " + AdType.INTERSTITIAL.label + " onDownloadFinished");
                 }
             });
         }
 
         public void onFullScreenVideoCached() {
-            LogUtils.d("[" + adData.getChannelName() + "] " + AdType.INTERSTITIAL.label + " onFullScreenVideoCached");
+            LogUtils.d("[" + adData.getChannelId() + "] " + AdType.INTERSTITIAL.label + " onFullScreenVideoCached");
         }
 
         @Override
         public void onFullScreenVideoCached(TTFullScreenVideoAd ttFullScreenVideoAd) {
             // This callback and onFullScreenVideoAdLoad both set LOADED and add event 7, so a load
             // that reaches both records two such entries.
-            LogUtils.d("[" + adData.getChannelName() + "] " + AdType.INTERSTITIAL.label + " onRenderSuccess");
+            LogUtils.d("[" + adData.getChannelId() + "] " + AdType.INTERSTITIAL.label + " onRenderSuccess");
             //广告加载成功
             adData.setLoadState(LoadState.LOADED);
             adData.getEvents().add(new EventRecord(7, System.currentTimeMillis()));
@@ -238,16 +238,16 @@ public class InterstitialAdLoader extends AdBase<InterstitialAdLoader> {
                 // Each reflection failure maps to code 2001 with a message specific to its kind,
                 // and the load state is set to LOAD_ERROR.
                 adData.setLoadState(LoadState.LOAD_ERROR);
-                this.adData.setError(ErrorString.error(adData.getChannelName() + "", 2001, "No channel package at present " + e.getMessage()));
-                LogUtils.e(new CommonException(2001, adData.getChannelName() + " No channel package at present " + e.getMessage()));
+                this.adData.setError(ErrorString.error(adData.getChannelId() + "", 2001, "No channel package at present " + e.getMessage()));
+                LogUtils.e(new CommonException(2001, adData.getChannelId() + " No channel package at present " + e.getMessage()));
             } catch (ClassNotFoundException e) {
                 adData.setLoadState(LoadState.LOAD_ERROR);
-                this.adData.setError(ErrorString.error(adData.getChannelName() + "", 2001, "Channel interface error " + e.getMessage()));
-                LogUtils.e(new CommonException(2001, adData.getChannelName() + " Channel interface error " + e.getMessage()));
+                this.adData.setError(ErrorString.error(adData.getChannelId() + "", 2001, "Channel interface error " + e.getMessage()));
+                LogUtils.e(new CommonException(2001, adData.getChannelId() + " Channel interface error " + e.getMessage()));
             } catch (IllegalAccessException | InvocationTargetException | InstantiationException e) {
                 adData.setLoadState(LoadState.LOAD_ERROR);
-                this.adData.setError(ErrorString.error(adData.getChannelName() + "", 2001, "unknown error " + e.getMessage()));
-                LogUtils.e(new CommonException(2001, adData.getChannelName() + " unknown error " + e.getMessage()));
+                this.adData.setError(ErrorString.error(adData.getChannelId() + "", 2001, "unknown error " + e.getMessage()));
+                LogUtils.e(new CommonException(2001, adData.getChannelId() + " unknown error " + e.getMessage()));
             }
         }
         return this;

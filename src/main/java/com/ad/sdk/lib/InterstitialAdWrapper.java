@@ -41,13 +41,13 @@ public class InterstitialAdWrapper extends AdBase<InterstitialAdWrapper> {
         @Override
         public void onAdLoaded() {
             adInfo.setLoadState(LoadState.LOADED);
-            adInfo.getEventRecords().add(new EventRecord(7,
+            adInfo.getEvents().add(new EventRecord(7,
                 System.currentTimeMillis()));
             // There are two paths. When adInfo's channel type equals adType, the ad is not shown
             // here: its eCPM becomes this wrapper's price and the wrapper is added to reporter,
             // whose top price sendLossNotice later reads. Otherwise the ad is shown right away,
             // but only if tryAcquire returns true; a false result leaves it loaded and unshown.
-            if (adInfo.getChannelType() == adType) {
+            if (adInfo.getBiddingType() == adType) {
                 int ecpm = ad.getECPM();
                 adInfo.setEcpm(ecpm);
                 setPrice(ecpm);
@@ -61,8 +61,8 @@ public class InterstitialAdWrapper extends AdBase<InterstitialAdWrapper> {
 
         @Override
         public void onAdShown() {
-            LogUtils.d("[" + adInfo.getId() + "] " + AdType.INTERSTITIAL.label + " onADExposed");
-            adInfo.getEventRecords().add(new EventRecord(2, System.currentTimeMillis()));
+            LogUtils.d("[" + adInfo.getChannelId() + "] " + AdType.INTERSTITIAL.label + " onADExposed");
+            adInfo.getEvents().add(new EventRecord(2, System.currentTimeMillis()));
             if (sdkListener != null) {
                 sdkListener.onExposure(adInfo);
             }
@@ -73,17 +73,17 @@ public class InterstitialAdWrapper extends AdBase<InterstitialAdWrapper> {
             // A failed load is recorded on adInfo and logged with code 2002 and the channel's
             // error code. sdkListener gets no callback for it.
             adInfo.setLoadState(LoadState.LOAD_ERROR);
-            adInfo.getEventRecords().add(new EventRecord(5,
+            adInfo.getEvents().add(new EventRecord(5,
                     System.currentTimeMillis()));
-            adInfo.setError(ErrorString.error(adInfo.getId()+"", 2002,
+            adInfo.setError(ErrorString.error(adInfo.getChannelId()+"", 2002,
                     errorCode+" "+"onAdFailed"));
-            LogUtils.e(new CommonException(2002, adInfo.getId()
+            LogUtils.e(new CommonException(2002, adInfo.getChannelId()
                     + String.format(" onError: on onAdFailed, %d, %s",errorCode, "onAdFailed")));
         }
 
         @Override
         public void onAdClosed() {
-            LogUtils.d("[" + adInfo.getId() + "] " + AdType.INTERSTITIAL.label + " onAdClosed");
+            LogUtils.d("[" + adInfo.getChannelId() + "] " + AdType.INTERSTITIAL.label + " onAdClosed");
             if (sdkListener != null) {
                 sdkListener.onClose(adInfo);
             }
@@ -91,7 +91,7 @@ public class InterstitialAdWrapper extends AdBase<InterstitialAdWrapper> {
 
         @Override
         public void onAdClick() {
-            LogUtils.d("[" + adInfo.getId() + "] " + AdType.INTERSTITIAL.label + "onAdClick");
+            LogUtils.d("[" + adInfo.getChannelId() + "] " + AdType.INTERSTITIAL.label + "onAdClick");
             if (sdkListener != null) {
                 sdkListener.onClick(adInfo);
             }
@@ -128,21 +128,21 @@ public class InterstitialAdWrapper extends AdBase<InterstitialAdWrapper> {
                         // Every failure branch leaves ad null and sets LOAD_ERROR with code 2001,
                         // so a later load ends in error 1004.
                         adInfo.setLoadState(LoadState.LOAD_ERROR);
-                        adInfo.setError(ErrorString.error(adInfo.getId()+"", 2001,
+                        adInfo.setError(ErrorString.error(adInfo.getChannelId()+"", 2001,
                                 "No channel package at present " + e.getMessage()));
-                        LogUtils.e(new CommonException(2001, adInfo.getId()
+                        LogUtils.e(new CommonException(2001, adInfo.getChannelId()
                             + " No channel package at present " + e.getMessage()));
                     } catch (ClassNotFoundException e) {
                         adInfo.setLoadState(LoadState.LOAD_ERROR);
-                        adInfo.setError(ErrorString.error(adInfo.getId()+"", 2001,
+                        adInfo.setError(ErrorString.error(adInfo.getChannelId()+"", 2001,
                                 "Channel interface error " + e.getMessage()));
-                        LogUtils.e(new CommonException(2001, adInfo.getId()
+                        LogUtils.e(new CommonException(2001, adInfo.getChannelId()
                                 + " Channel interface error " + e.getMessage()));
                     } catch (IllegalAccessException | InvocationTargetException | InstantiationException e) {
                         adInfo.setLoadState(LoadState.LOAD_ERROR);
-                        adInfo.setError(ErrorString.error(adInfo.getId()+"", 2001,
+                        adInfo.setError(ErrorString.error(adInfo.getChannelId()+"", 2001,
                                 "unknown error " + e.getMessage()));
-                        LogUtils.e(new CommonException(2001, adInfo.getId()
+                        LogUtils.e(new CommonException(2001, adInfo.getChannelId()
                                 + " unknown error " + e.getMessage()));
                     }
                 }
@@ -176,9 +176,9 @@ public class InterstitialAdWrapper extends AdBase<InterstitialAdWrapper> {
         // without posting to the UI thread.
         if (TextUtils.isEmpty(adInfo.getPosId())) {
             adInfo.setLoadState(LoadState.LOAD_ERROR);
-            adInfo.setError(ErrorString.error(adInfo.getId()+"", 2001,
+            adInfo.setError(ErrorString.error(adInfo.getChannelId()+"", 2001,
                     "adId empty error"));
-            LogUtils.e(new CommonException(2002, adInfo.getId()
+            LogUtils.e(new CommonException(2002, adInfo.getChannelId()
                     + " adId empty error"));
             return this;
         }
@@ -195,9 +195,9 @@ public class InterstitialAdWrapper extends AdBase<InterstitialAdWrapper> {
                     ad.loadAd();
                 } else {
                     adInfo.setLoadState(LoadState.LOAD_ERROR);
-                    adInfo.setError(ErrorString.error(adInfo.getId()+"", 1004,
+                    adInfo.setError(ErrorString.error(adInfo.getChannelId()+"", 1004,
                             "ad api object null"));
-                    LogUtils.e(new CommonException(1004, adInfo.getId()
+                    LogUtils.e(new CommonException(1004, adInfo.getChannelId()
                             + " ad api object null"));
                 }
             }

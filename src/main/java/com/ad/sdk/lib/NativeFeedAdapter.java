@@ -70,16 +70,16 @@ public class NativeFeedAdapter extends AdBase<NativeFeedAdapter> {
                         nativeAd = (NativeAd) constructor.newInstance(activity, adInfo.getAdId(), nativeAdListener, Long.valueOf(adInfo.getTimeout()), Integer.valueOf(4));
                     } catch (NoSuchMethodException e) {
                         adInfo.setLoadState(LoadState.LOAD_ERROR);
-                        adInfo.setError(ErrorString.error(adInfo.getTag() + "", 2001, "No channel package at present " + e.getMessage()));
-                        LogUtils.e(new CommonException(2001, adInfo.getTag() + " No channel package at present " + e.getMessage()));
+                        adInfo.setError(ErrorString.error(adInfo.getChannelId() + "", 2001, "No channel package at present " + e.getMessage()));
+                        LogUtils.e(new CommonException(2001, adInfo.getChannelId() + " No channel package at present " + e.getMessage()));
                     } catch (ClassNotFoundException e) {
                         adInfo.setLoadState(LoadState.LOAD_ERROR);
-                        adInfo.setError(ErrorString.error(adInfo.getTag() + "", 2001, "Channel interface error " + e.getMessage()));
-                        LogUtils.e(new CommonException(2001, adInfo.getTag() + " Channel interface error " + e.getMessage()));
+                        adInfo.setError(ErrorString.error(adInfo.getChannelId() + "", 2001, "Channel interface error " + e.getMessage()));
+                        LogUtils.e(new CommonException(2001, adInfo.getChannelId() + " Channel interface error " + e.getMessage()));
                     } catch (IllegalAccessException | InvocationTargetException | InstantiationException e) {
                         adInfo.setLoadState(LoadState.LOAD_ERROR);
-                        adInfo.setError(ErrorString.error(adInfo.getTag() + "", 2001, "unknown error " + e.getMessage()));
-                        LogUtils.e(new CommonException(2001, adInfo.getTag() + " unknown error " + e.getMessage()));
+                        adInfo.setError(ErrorString.error(adInfo.getChannelId() + "", 2001, "unknown error " + e.getMessage()));
+                        LogUtils.e(new CommonException(2001, adInfo.getChannelId() + " unknown error " + e.getMessage()));
                     }
                 }
             });
@@ -90,7 +90,7 @@ public class NativeFeedAdapter extends AdBase<NativeFeedAdapter> {
     public NativeFeedAdapter loadFeedAd() {
         if (TextUtils.isEmpty(adInfo.getAdId())) {
             adInfo.setLoadState(LoadState.LOAD_ERROR);
-            adInfo.setError(ErrorString.error("" + adInfo.getTag(), 2002, "adId empty error"));
+            adInfo.setError(ErrorString.error("" + adInfo.getChannelId(), 2002, "adId empty error"));
             LogUtils.e(new CommonException(2002, "adId empty error"), true);
         } else {
             activity.runOnUiThread(new Runnable() {
@@ -118,8 +118,8 @@ public class NativeFeedAdapter extends AdBase<NativeFeedAdapter> {
                         // not.
                         adInfo.setLoadState(LoadState.LOAD_ERROR);
                         adInfo.getEvents().add(new EventRecord(5, System.currentTimeMillis()));
-                        adInfo.setError(ErrorString.error(adInfo.getTag() + "", 1004, "ad api object null"));
-                        LogUtils.e(new CommonException(1004, adInfo.getTag() + " ad api object null"));
+                        adInfo.setError(ErrorString.error(adInfo.getChannelId() + "", 1004, "ad api object null"));
+                        LogUtils.e(new CommonException(1004, adInfo.getChannelId() + " ad api object null"));
                     }
                 }
             });
@@ -131,7 +131,7 @@ public class NativeFeedAdapter extends AdBase<NativeFeedAdapter> {
     public final NativeAdListener nativeAdListener = new NativeAdListener() {
         @Override
         public void onAdLoaded(View view) {
-            LogUtils.d("[" + adInfo.getTag() + "] " + AdType.FEEDAD.label + " onNativeLoad");
+            LogUtils.d("[" + adInfo.getChannelId() + "] " + AdType.FEEDAD.label + " onNativeLoad");
             adInfo.getEvents().add(new EventRecord(7, System.currentTimeMillis()));
             adInfo.setLoadState(LoadState.LOADED);
             // The listener hears of the load only when reporter.tryAcquire() returns true; load
@@ -151,7 +151,7 @@ public class NativeFeedAdapter extends AdBase<NativeFeedAdapter> {
 
         @Override
         public void onAdShown() {
-            LogUtils.d("[" + adInfo.getTag() + "] " + AdType.FEEDAD.label + " onADExposed");
+            LogUtils.d("[" + adInfo.getChannelId() + "] " + AdType.FEEDAD.label + " onADExposed");
             if (feedListener != null) {
                 // Exposure is reported as two listener calls, render success then exposure. Each
                 // passes the first item, or null when no load has filled feedData.
@@ -168,22 +168,22 @@ public class NativeFeedAdapter extends AdBase<NativeFeedAdapter> {
             adInfo.getEvents().add(new EventRecord(5, System.currentTimeMillis()));
             // The channel's own errorCode is stored in adInfo, while the log uses 2002 and carries
             // errorCode only in its message text.
-            adInfo.setError(ErrorString.error(adInfo.getTag() + "", errorCode, "onAdFailed"));
+            adInfo.setError(ErrorString.error(adInfo.getChannelId() + "", errorCode, "onAdFailed"));
 
-            LogUtils.e(new CommonException(2002, adInfo.getTag() + String.format(",[%s]on ad error, %d, %s", adInfo.getTag() + "", errorCode, "onAdFailed")));
+            LogUtils.e(new CommonException(2002, adInfo.getChannelId() + String.format(",[%s]on ad error, %d, %s", adInfo.getChannelId() + "", errorCode, "onAdFailed")));
             adInfo.setLoadState(LoadState.LOAD_ERROR);
         }
 
         @Override
         public void onAdClick() {
-            LogUtils.d("[" + adInfo.getTag() + "] " + AdType.FEEDAD.label + " onAdClick");
+            LogUtils.d("[" + adInfo.getChannelId() + "] " + AdType.FEEDAD.label + " onAdClick");
             if (feedListener != null)
                 feedListener.onADClicked(adInfo, (feedData != null && feedData.size() > 0) ? feedData.get(0) : null);
         }
 
         @Override
         public void onAdClosed() {
-            LogUtils.d("[" + adInfo.getTag() + "] " + AdType.FEEDAD.label + " onAdClosed");
+            LogUtils.d("[" + adInfo.getChannelId() + "] " + AdType.FEEDAD.label + " onAdClosed");
             if (feedListener != null)
                 feedListener.onADClose(adInfo, (feedData != null && feedData.size() > 0) ? feedData.get(0) : null);
         }
@@ -192,7 +192,7 @@ public class NativeFeedAdapter extends AdBase<NativeFeedAdapter> {
         // callback from the channel reaches onADClose.
         @Override
         public void onAdClosed(View view) {
-            LogUtils.d("[" + adInfo.getTag() + "] " + AdType.FEEDAD.label + " onAdClosed");
+            LogUtils.d("[" + adInfo.getChannelId() + "] " + AdType.FEEDAD.label + " onAdClosed");
             if (feedListener != null)
                 feedListener.onADClose(adInfo, (feedData != null && feedData.size() > 0) ? feedData.get(0) : null);
         }

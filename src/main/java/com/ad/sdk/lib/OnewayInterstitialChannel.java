@@ -50,8 +50,8 @@ public class OnewayInterstitialChannel extends AdBase<OnewayInterstitialChannel>
     public OnewayInterstitialChannel load() {
         if (TextUtils.isEmpty(adInfo.getAdId())) {
             adInfo.setLoadState(LoadState.LOAD_ERROR);
-            adInfo.setError(ErrorString.error(adInfo.getTag() + "", 2002, "adId empty error"));
-            LogUtils.e(new CommonException(2002, adInfo.getTag() + " adId empty error"));
+            adInfo.setError(ErrorString.error(adInfo.getChannelId() + "", 2002, "adId empty error"));
+            LogUtils.e(new CommonException(2002, adInfo.getChannelId() + " adId empty error"));
         } else if (interstitialAd != null) {
             // onRequest fires before loadAd, so the listener hears of the request even when loadAd
             // then throws and the 2001 branch runs.
@@ -62,14 +62,14 @@ public class OnewayInterstitialChannel extends AdBase<OnewayInterstitialChannel>
                 interstitialAd.loadAd();
             } catch (Exception e) {
                 adInfo.setLoadState(LoadState.LOAD_ERROR);
-                adInfo.setError(ErrorString.error(adInfo.getTag() + "", 2001, "Channel interface error " + e.getMessage()));
-                LogUtils.e(new CommonException(2001, adInfo.getTag() + " Channel interface error " + e.getMessage()));
+                adInfo.setError(ErrorString.error(adInfo.getChannelId() + "", 2001, "Channel interface error " + e.getMessage()));
+                LogUtils.e(new CommonException(2001, adInfo.getChannelId() + " Channel interface error " + e.getMessage()));
             }
 
         } else {
             adInfo.setLoadState(LoadState.LOAD_ERROR);
-            adInfo.setError(ErrorString.error(adInfo.getTag() + "", 1004, "ad api object null"));
-            LogUtils.e(new CommonException(1004, adInfo.getTag() + " ad api object null"));
+            adInfo.setError(ErrorString.error(adInfo.getChannelId() + "", 1004, "ad api object null"));
+            LogUtils.e(new CommonException(1004, adInfo.getChannelId() + " ad api object null"));
         }
 
         return this;
@@ -94,7 +94,7 @@ public class OnewayInterstitialChannel extends AdBase<OnewayInterstitialChannel>
 
         @Override
         public void onAdShow(String s) {
-            LogUtils.d("[" + adInfo.getTag() + "] " + AdType.INTERSTITIAL.label + " onAdShow");
+            LogUtils.d("[" + adInfo.getChannelId() + "] " + AdType.INTERSTITIAL.label + " onAdShow");
             adInfo.getEvents().add(new EventRecord(2, System.currentTimeMillis()));
             if (sdkListener != null) {
                 sdkListener.onExposure(adInfo);
@@ -103,7 +103,7 @@ public class OnewayInterstitialChannel extends AdBase<OnewayInterstitialChannel>
 
         @Override
         public void onAdReady() {
-            LogUtils.d("[" + adInfo.getTag() + "] " + AdType.INTERSTITIAL.label + " onAdReady");
+            LogUtils.d("[" + adInfo.getChannelId() + "] " + AdType.INTERSTITIAL.label + " onAdReady");
             adInfo.setLoadState(LoadState.LOADED);
             adInfo.getEvents().add(new EventRecord(7, System.currentTimeMillis()));
             // The ad is shown only when reporter.tryAcquire() returns true; otherwise the LOADED
@@ -116,8 +116,8 @@ public class OnewayInterstitialChannel extends AdBase<OnewayInterstitialChannel>
                 } else {
                     adInfo.setLoadState(LoadState.LOAD_ERROR);
                     adInfo.getEvents().add(new EventRecord(5, System.currentTimeMillis()));
-                    adInfo.setError(ErrorString.error(adInfo.getTag() + "", 2002, String.format("onInterstitialAdLoadError: on ad error, %d, %s", 2002, "Ad is not Ready")));
-                    LogUtils.e(new CommonException(2002, adInfo.getTag() + String.format(" onInterstitialAdLoadError: on ad error, %d, %s", 2002, "Ad is not Ready")));
+                    adInfo.setError(ErrorString.error(adInfo.getChannelId() + "", 2002, String.format("onInterstitialAdLoadError: on ad error, %d, %s", 2002, "Ad is not Ready")));
+                    LogUtils.e(new CommonException(2002, adInfo.getChannelId() + String.format(" onInterstitialAdLoadError: on ad error, %d, %s", 2002, "Ad is not Ready")));
                 }
             }
         }
@@ -127,13 +127,13 @@ public class OnewayInterstitialChannel extends AdBase<OnewayInterstitialChannel>
             // Errors here update adInfo and the log only; sdkListener is not called.
             adInfo.setLoadState(LoadState.LOAD_ERROR);
             adInfo.getEvents().add(new EventRecord(5, System.currentTimeMillis()));
-            adInfo.setError(ErrorString.error(adInfo.getTag() + "", 2002, onewaySdkError + ": " + s));
-            LogUtils.e(new CommonException(2002, adInfo.getTag() + ": " + onewaySdkError + ": " + s));
+            adInfo.setError(ErrorString.error(adInfo.getChannelId() + "", 2002, onewaySdkError + ": " + s));
+            LogUtils.e(new CommonException(2002, adInfo.getChannelId() + ": " + onewaySdkError + ": " + s));
         }
 
         @Override
         public void onAdClose(String s, OnewayAdCloseType type) {
-            LogUtils.d("[" + adInfo.getTag() + "] " + AdType.INTERSTITIAL.label + " onAdClose");
+            LogUtils.d("[" + adInfo.getChannelId() + "] " + AdType.INTERSTITIAL.label + " onAdClose");
             if (sdkListener != null) {
                 sdkListener.onClose(adInfo);
             }
@@ -144,12 +144,12 @@ public class OnewayInterstitialChannel extends AdBase<OnewayInterstitialChannel>
 
         @Override
         public void onAdFinish(String s, OnewayAdCloseType type, String info) {
-            LogUtils.d("[" + adInfo.getTag() + "] " + AdType.INTERSTITIAL.label + " onAdFinish");
+            LogUtils.d("[" + adInfo.getChannelId() + "] " + AdType.INTERSTITIAL.label + " onAdFinish");
         }
 
         @Override
         public void onAdClick(String s) {
-            LogUtils.d("[" + adInfo.getTag() + "] " + AdType.INTERSTITIAL.label + " onAdClick");
+            LogUtils.d("[" + adInfo.getChannelId() + "] " + AdType.INTERSTITIAL.label + " onAdClick");
             if (sdkListener != null) {
                 sdkListener.onClick(adInfo);
             }

@@ -43,8 +43,8 @@ public class RewardVideoAdWrapper extends AdBase<RewardVideoAdWrapper> implement
         @Override
         public void onRewarded() {
             // Reward delivery is recorded as event 4 before onReward is called.
-            adInfo.getEventRecords().add(new EventRecord(4, System.currentTimeMillis()));
-            LogUtils.d("[" + adInfo.getId() + "] onRewardVerify");
+            adInfo.getEvents().add(new EventRecord(4, System.currentTimeMillis()));
+            LogUtils.d("[" + adInfo.getChannelId() + "] onRewardVerify");
             if (rewardListener != null) {
                 rewardListener.onReward(adInfo);
             }
@@ -52,12 +52,12 @@ public class RewardVideoAdWrapper extends AdBase<RewardVideoAdWrapper> implement
 
         @Override
         public void onRewardedVideoAdLoaded() {
-            LogUtils.d("[" + adInfo.getId() + "] onRewardedVideoAdLoaded");
+            LogUtils.d("[" + adInfo.getChannelId() + "] onRewardedVideoAdLoaded");
             adInfo.setLoadState(LoadState.LOADED);
-            adInfo.getEventRecords().add(new EventRecord(7, System.currentTimeMillis()));
+            adInfo.getEvents().add(new EventRecord(7, System.currentTimeMillis()));
             // When the channel type equals adType, the ad is only priced by its eCPM and added to
             // reporter; it is not shown here.
-            if (adInfo.getChannelType() == adType) {
+            if (adInfo.getBiddingType() == adType) {
                 int ecpm=rewardedVideoAd.getECPM();
                 adInfo.setEcpm(ecpm);
                 setPrice(ecpm);
@@ -70,7 +70,7 @@ public class RewardVideoAdWrapper extends AdBase<RewardVideoAdWrapper> implement
                     // is loaded, but the ad is not shown here. Without it, onLoaded fires and the
                     // ad is shown immediately.
                     if (adInfo.isNeedReport()){
-                        reporter.reportSuccess(self, AdTracker.State.IS_READ, 0L, adInfo.getId() + "", posId,adInfo.getRequestId(),adInfo.getPosId());
+                        reporter.reportSuccess(self, AdRequestParams.ShowTimeType.IS_READ, 0L, adInfo.getChannelId() + "", posId,adInfo.getRequestId(),adInfo.getPosId());
                         if (rewardListener != null) {
                             rewardListener.onLoaded(adInfo);
                         }
@@ -87,7 +87,7 @@ public class RewardVideoAdWrapper extends AdBase<RewardVideoAdWrapper> implement
 
         @Override
         public void onRewardedVideoAdClosed() {
-            LogUtils.d("[" + adInfo.getId() + "] onRewardedVideoAdClosed");
+            LogUtils.d("[" + adInfo.getChannelId() + "] onRewardedVideoAdClosed");
             if (rewardListener!=null){
                 rewardListener.onClose(adInfo);
             }
@@ -95,7 +95,7 @@ public class RewardVideoAdWrapper extends AdBase<RewardVideoAdWrapper> implement
 
         @Override
         public void onRewardedVideoClick() {
-            LogUtils.d("[" + adInfo.getId() + "] onRewardedVideoClick");
+            LogUtils.d("[" + adInfo.getChannelId() + "] onRewardedVideoClick");
             if (rewardListener!=null){
                 rewardListener.onClick(adInfo);
             }
@@ -103,21 +103,21 @@ public class RewardVideoAdWrapper extends AdBase<RewardVideoAdWrapper> implement
 
         @Override
         public void onRewardedVideoAdFailedToLoad(int errorCode) {
-            LogUtils.d("[" + adInfo.getId() + "] onRewardedVideoAdFailed");
+            LogUtils.d("[" + adInfo.getChannelId() + "] onRewardedVideoAdFailed");
             // A failed load is recorded on adInfo and logged with code 2002. The listener receives
             // no callback.
             adInfo.setLoadState(LoadState.LOAD_ERROR);
-            adInfo.getEventRecords().add(new EventRecord(5, System.currentTimeMillis()));
-            adInfo.setError(ErrorString.error(adInfo.getId() + "", 2002,
+            adInfo.getEvents().add(new EventRecord(5, System.currentTimeMillis()));
+            adInfo.setError(ErrorString.error(adInfo.getChannelId() + "", 2002,
                     errorCode+"" + "onRewardedVideoAdFailedToLoad"));
-            LogUtils.e(new CommonException(2002, adInfo.getId()
-                    + String.format("[%s] onNoAD: on ad error, %s, %s", adInfo.getId(), errorCode, "onRewardedVideoAdFailedToLoad")));
+            LogUtils.e(new CommonException(2002, adInfo.getChannelId()
+                    + String.format("[%s] onNoAD: on ad error, %s, %s", adInfo.getChannelId(), errorCode, "onRewardedVideoAdFailedToLoad")));
         }
 
         @Override
         public void onRewardedVideoAdShown() {
-            LogUtils.d("[" + adInfo.getId() + "] onRewardedVideoAdShown");
-            adInfo.getEventRecords().add(new EventRecord(2, System.currentTimeMillis()));
+            LogUtils.d("[" + adInfo.getChannelId() + "] onRewardedVideoAdShown");
+            adInfo.getEvents().add(new EventRecord(2, System.currentTimeMillis()));
             // Each show fires two listener calls, onShow and then onExpose, after event 2 is
             // recorded.
             if (rewardListener != null) {
@@ -162,15 +162,15 @@ public class RewardVideoAdWrapper extends AdBase<RewardVideoAdWrapper> implement
                         // Failures here set LOAD_ERROR and code 2001 without logging.
                         // rewardedVideoAd stays null, so a later load reports 1004.
                         adInfo.setLoadState(LoadState.LOAD_ERROR);
-                        adInfo.setError(ErrorString.error(adInfo.getId()+"", 2001,
+                        adInfo.setError(ErrorString.error(adInfo.getChannelId()+"", 2001,
                                 "No channel package at present " + e.getMessage()));
                     } catch (NoSuchMethodException e) {
                         adInfo.setLoadState(LoadState.LOAD_ERROR);
-                        adInfo.setError(ErrorString.error(adInfo.getId()+"", 2001,
+                        adInfo.setError(ErrorString.error(adInfo.getChannelId()+"", 2001,
                                 "Channel interface error " + e.getMessage()));
                     } catch (IllegalAccessException | InvocationTargetException | InstantiationException e) {
                         adInfo.setLoadState(LoadState.LOAD_ERROR);
-                        adInfo.setError(ErrorString.error(adInfo.getId()+"", 2001,
+                        adInfo.setError(ErrorString.error(adInfo.getChannelId()+"", 2001,
                                 "unknown error " + e.getMessage()));
                     }
                 }
@@ -218,9 +218,9 @@ public class RewardVideoAdWrapper extends AdBase<RewardVideoAdWrapper> implement
         // An empty or null position id fails with code 2002 without posting to the UI thread.
         if (adInfo == null || TextUtils.isEmpty(adInfo.getPosId())) {
             adInfo.setLoadState(LoadState.LOAD_ERROR);
-            adInfo.setError(ErrorString.error(adInfo.getId()+"", 2002,
+            adInfo.setError(ErrorString.error(adInfo.getChannelId()+"", 2002,
                     "adId empty error"));
-            LogUtils.e(new CommonException(2002, adInfo.getId()
+            LogUtils.e(new CommonException(2002, adInfo.getChannelId()
                     + " adId empty error"));
             return this;
         }
@@ -236,9 +236,9 @@ public class RewardVideoAdWrapper extends AdBase<RewardVideoAdWrapper> implement
                     rewardedVideoAd.loadAd();
                 } else {
                     adInfo.setLoadState(LoadState.LOAD_ERROR);
-                    adInfo.setError(ErrorString.error(adInfo.getId()+"", 1004,
+                    adInfo.setError(ErrorString.error(adInfo.getChannelId()+"", 1004,
                             "ad api object null"));
-                    LogUtils.e(new CommonException(1004, adInfo.getId()
+                    LogUtils.e(new CommonException(1004, adInfo.getChannelId()
                             + "ad api object null"));
                 }
             }

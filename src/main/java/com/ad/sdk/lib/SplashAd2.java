@@ -77,20 +77,20 @@ public class SplashAd2 extends AdBase<SplashAd2> implements AdOperations<SplashA
             // formatted error. The callback is not told.
             adInfo.setLoadState(LoadState.LOAD_ERROR);
             adInfo.getEvents().add(new EventRecord(5, System.currentTimeMillis()));
-            adInfo.setError(ErrorString.error(adInfo.getName() + "", code, message));
-            LogUtils.e(new CommonException(2002, adInfo.getName() + String.format(",[%s]on ad error, %d, %s", adInfo.getName() + "", code, message)));
+            adInfo.setError(ErrorString.error(adInfo.getChannelId() + "", code, message));
+            LogUtils.e(new CommonException(2002, adInfo.getChannelId() + String.format(",[%s]on ad error, %d, %s", adInfo.getChannelId() + "", code, message)));
             adInfo.setLoadState(LoadState.LOAD_ERROR);
         }
 
         @Override
         public void onRequestResult(int adNumber) {
-            LogUtils.d(adInfo.getName() + " onRequestResult:adNumber=" + adNumber);
+            LogUtils.d(adInfo.getChannelId() + " onRequestResult:adNumber=" + adNumber);
 
         }
 
         @Override
         public void onSplashScreenAdLoad(KsSplashScreenAd ad) {
-            LogUtils.e(adInfo.getName() + " onSplashScreenAdLoad");
+            LogUtils.e(adInfo.getChannelId() + " onSplashScreenAdLoad");
             // Kept before the enable check, so a disabled ad still replaces any earlier splashAd.
             splashAd = ad;
             if (ad != null && ad.isAdEnable()) {
@@ -100,7 +100,7 @@ public class SplashAd2 extends AdBase<SplashAd2> implements AdOperations<SplashA
                 adView = splashAd.getView(activity, new KsSplashScreenAd.SplashScreenAdInteractionListener() {
                     @Override
                     public void onAdClicked() {
-                        LogUtils.d(adInfo.getName() + " onAdClicked");
+                        LogUtils.d(adInfo.getChannelId() + " onAdClicked");
                         if (callback != null) {
                             callback.onADClicked(adInfo);
                         }
@@ -109,7 +109,7 @@ public class SplashAd2 extends AdBase<SplashAd2> implements AdOperations<SplashA
 
                     @Override
                     public void onAdShowEnd() {
-                        LogUtils.e("[" + adInfo.getName() + "] onAdShowEnd");
+                        LogUtils.e("[" + adInfo.getChannelId() + "] onAdShowEnd");
                         if (callback != null) {
                             callback.onADClose(adInfo);
                         }
@@ -119,15 +119,15 @@ public class SplashAd2 extends AdBase<SplashAd2> implements AdOperations<SplashA
                     public void onAdShowError(int code, String message) {
                         adInfo.setLoadState(LoadState.LOAD_ERROR);
                         adInfo.getEvents().add(new EventRecord(5, System.currentTimeMillis()));
-                        adInfo.setError(ErrorString.error(adInfo.getName() + "", code, message));
-                        LogUtils.e(new CommonException(2002, adInfo.getName() + String.format(" onAdShowError: on ad error, %d, %s", code, message)));
+                        adInfo.setError(ErrorString.error(adInfo.getChannelId() + "", code, message));
+                        LogUtils.e(new CommonException(2002, adInfo.getChannelId() + String.format(" onAdShowError: on ad error, %d, %s", code, message)));
                     }
 
                     @Override
                     public void onAdShowStart() {
                         // Event 2 is recorded before the exposure callback fires.
                         adInfo.getEvents().add(new EventRecord(2, System.currentTimeMillis()));
-                        LogUtils.d("[" + adInfo.getName() + "] onAdShowStart");
+                        LogUtils.d("[" + adInfo.getChannelId() + "] onAdShowStart");
                         if (callback != null) {
                             callback.onADExposure(adInfo);
                         }
@@ -136,24 +136,24 @@ public class SplashAd2 extends AdBase<SplashAd2> implements AdOperations<SplashA
 
                     @Override
                     public void onDownloadTipsDialogCancel() {
-                        LogUtils.d("[" + adInfo.getName() + "] onDownloadTipsDialogCancel");
+                        LogUtils.d("[" + adInfo.getChannelId() + "] onDownloadTipsDialogCancel");
                     }
 
 
                     @Override
                     public void onDownloadTipsDialogDismiss() {
-                        LogUtils.d("[" + adInfo.getName() + "]onDownloadTipsDialogDismiss");
+                        LogUtils.d("[" + adInfo.getChannelId() + "]onDownloadTipsDialogDismiss");
                     }
 
                     @Override
                     public void onDownloadTipsDialogShow() {
-                        LogUtils.d("[" + adInfo.getName() + "] onDownloadTipsDialogShow");
+                        LogUtils.d("[" + adInfo.getChannelId() + "] onDownloadTipsDialogShow");
                     }
 
 
                     @Override
                     public void onSkippedAd() {
-                        LogUtils.d("[" + adInfo.getName() + "] onSkippedAd");
+                        LogUtils.d("[" + adInfo.getChannelId() + "] onSkippedAd");
                         if (callback != null) {
                             callback.onADClose(adInfo);
                         }
@@ -179,8 +179,8 @@ public class SplashAd2 extends AdBase<SplashAd2> implements AdOperations<SplashA
                         // A timed ad is handed to reportFailure in TIME mode with 0L instead of
                         // being added to the container.
                         if (adInfo.isTimed()) {
-                            reporter.reportFailure(SplashAd2.this, AdTimer.Mode.TIME, 0L
-                                    , adInfo.getName() + "", slotId, adInfo.getAppId(), adInfo.getAdId());
+                            reporter.reportFailure(SplashAd2.this, AdRequestParams.ShowTimeType.TIME, 0L
+                                    , adInfo.getChannelId() + "", slotId, adInfo.getAppId(), adInfo.getAdId());
                         } else {
                             container.addView(adView);
                         }
@@ -221,8 +221,8 @@ public class SplashAd2 extends AdBase<SplashAd2> implements AdOperations<SplashA
                 callback.onADLoaded(adInfo);
             }
             if (adInfo.isTimed()) {
-                reporter.reportFailure(SplashAd2.this, AdTimer.Mode.TIME, 0L
-                        , adInfo.getName() + "", slotId, adInfo.getAppId(), adInfo.getAdId());
+                reporter.reportFailure(SplashAd2.this, AdRequestParams.ShowTimeType.TIME, 0L
+                        , adInfo.getChannelId() + "", slotId, adInfo.getAppId(), adInfo.getAdId());
             } else {
                 splashAd.setBidEcpm(splashAd.getECPM(), reporter.getSecondPrice());
                 container.addView(adView);
@@ -239,8 +239,8 @@ public class SplashAd2 extends AdBase<SplashAd2> implements AdOperations<SplashA
         // An empty adId fails immediately with code 2001, before any reflection.
         if (TextUtils.isEmpty(adInfo.getAdId())) {
             adInfo.setLoadState(LoadState.LOAD_ERROR);
-            adInfo.setError(ErrorString.error(adInfo.getName() + "", 2001, "adId empty error"));
-            LogUtils.e(new CommonException(2002, adInfo.getName() + " adId empty error"));
+            adInfo.setError(ErrorString.error(adInfo.getChannelId() + "", 2001, "adId empty error"));
+            LogUtils.e(new CommonException(2002, adInfo.getChannelId() + " adId empty error"));
             adInfo.setLoadState(LoadState.LOAD_ERROR);
             return this;
         }
@@ -259,25 +259,25 @@ public class SplashAd2 extends AdBase<SplashAd2> implements AdOperations<SplashA
                 loadManager.loadSplashScreenAd(mBuilder, splashListener);
             } catch (NoSuchMethodException e) {
                 adInfo.setLoadState(LoadState.LOAD_ERROR);
-                adInfo.setError(ErrorString.error(adInfo.getName() + "", 2001, "No channel package at present " + e.getMessage()));
-                LogUtils.e(new CommonException(2001, adInfo.getName() + " No channel package at present " + e.getMessage()));
+                adInfo.setError(ErrorString.error(adInfo.getChannelId() + "", 2001, "No channel package at present " + e.getMessage()));
+                LogUtils.e(new CommonException(2001, adInfo.getChannelId() + " No channel package at present " + e.getMessage()));
             } catch (ClassNotFoundException e) {
                 adInfo.setLoadState(LoadState.LOAD_ERROR);
-                adInfo.setError(ErrorString.error(adInfo.getName() + "", 2001, "Channel interface error " + e.getMessage()));
-                LogUtils.e(new CommonException(2001, adInfo.getName() + " Channel interface error " + e.getMessage()));
+                adInfo.setError(ErrorString.error(adInfo.getChannelId() + "", 2001, "Channel interface error " + e.getMessage()));
+                LogUtils.e(new CommonException(2001, adInfo.getChannelId() + " Channel interface error " + e.getMessage()));
             } catch (IllegalAccessException | InvocationTargetException e) {
                 adInfo.setLoadState(LoadState.LOAD_ERROR);
-                adInfo.setError(ErrorString.error(adInfo.getName() + "", 2001, "unknown error " + e.getMessage()));
-                LogUtils.e(new CommonException(2001, adInfo.getName() + " unknown error " + e.getMessage()));
+                adInfo.setError(ErrorString.error(adInfo.getChannelId() + "", 2001, "unknown error " + e.getMessage()));
+                LogUtils.e(new CommonException(2001, adInfo.getChannelId() + " unknown error " + e.getMessage()));
             } catch (InstantiationException e) {
                 adInfo.setLoadState(LoadState.LOAD_ERROR);
-                adInfo.setError(ErrorString.error(adInfo.getName() + "", 2001, "api init error " + e.getMessage()));
-                LogUtils.e(new CommonException(2001, adInfo.getName() + " class init error " + e.getMessage()));
+                adInfo.setError(ErrorString.error(adInfo.getChannelId() + "", 2001, "api init error " + e.getMessage()));
+                LogUtils.e(new CommonException(2001, adInfo.getChannelId() + " class init error " + e.getMessage()));
             }
         } else {
             adInfo.setLoadState(LoadState.LOAD_ERROR);
-            adInfo.setError(ErrorString.error(adInfo.getName() + "", 1004, "ad api object null"));
-            LogUtils.e(new CommonException(1004, adInfo.getName() + " ad api object null"));
+            adInfo.setError(ErrorString.error(adInfo.getChannelId() + "", 1004, "ad api object null"));
+            LogUtils.e(new CommonException(1004, adInfo.getChannelId() + " ad api object null"));
         }
         return this;
     }
@@ -295,16 +295,16 @@ public class SplashAd2 extends AdBase<SplashAd2> implements AdOperations<SplashA
                 loadManager = (KsLoadManager) method.invoke(null);
             } catch (NoSuchMethodException e) {
                 adInfo.setLoadState(LoadState.LOAD_ERROR);
-                adInfo.setError(ErrorString.error(adInfo.getName() + "", 2001, "No channel package at present " + e.getMessage()));
-                LogUtils.e(new CommonException(2001, adInfo.getName() + " No channel package at present " + e.getMessage()));
+                adInfo.setError(ErrorString.error(adInfo.getChannelId() + "", 2001, "No channel package at present " + e.getMessage()));
+                LogUtils.e(new CommonException(2001, adInfo.getChannelId() + " No channel package at present " + e.getMessage()));
             } catch (ClassNotFoundException e) {
                 adInfo.setLoadState(LoadState.LOAD_ERROR);
-                adInfo.setError(ErrorString.error(adInfo.getName() + "", 2001, "Channel interface error " + e.getMessage()));
-                LogUtils.e(new CommonException(2001, adInfo.getName() + " Channel interface error " + e.getMessage()));
+                adInfo.setError(ErrorString.error(adInfo.getChannelId() + "", 2001, "Channel interface error " + e.getMessage()));
+                LogUtils.e(new CommonException(2001, adInfo.getChannelId() + " Channel interface error " + e.getMessage()));
             } catch (IllegalAccessException | InvocationTargetException e) {
                 adInfo.setLoadState(LoadState.LOAD_ERROR);
-                adInfo.setError(ErrorString.error(adInfo.getName() + "", 2001, "unknown error " + e.getMessage()));
-                LogUtils.e(new CommonException(2001, adInfo.getName() + " unknown error " + e.getMessage()));
+                adInfo.setError(ErrorString.error(adInfo.getChannelId() + "", 2001, "unknown error " + e.getMessage()));
+                LogUtils.e(new CommonException(2001, adInfo.getChannelId() + " unknown error " + e.getMessage()));
             }
         }
 

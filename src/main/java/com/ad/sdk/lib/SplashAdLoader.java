@@ -102,7 +102,7 @@ public class SplashAdLoader extends AdBase<SplashAdLoader> implements AdOperatio
 
             // Event code 5 is timestamped first, then any channel load failure is stored as
             // LOAD_TIME_OUT with code 2002.
-            adInfo.getEventRecords().add(new EventRecord(5,System.currentTimeMillis()));
+            adInfo.getEvents().add(new EventRecord(5,System.currentTimeMillis()));
 
             adInfo.setLoadState(LoadState.LOAD_TIME_OUT);
             adInfo.setError(ErrorString.error(adInfo.getAdId()+"",
@@ -114,13 +114,13 @@ public class SplashAdLoader extends AdBase<SplashAdLoader> implements AdOperatio
         public void onAdLoaded() {
             LogUtils.d("["+adInfo.getAdId()+"] onADLoaded");
 
-            adInfo.getEventRecords().add(new EventRecord(7,System.currentTimeMillis()));
+            adInfo.getEvents().add(new EventRecord(7,System.currentTimeMillis()));
             adInfo.setLoadState(LoadState.LOADED);
 
             // When the ad type equals posType, the loader stores the eCPM price and adds itself to
             // the reporter instead of showing; otherwise it reports the load to the caller and
             // shows or defers the ad.
-            if (adInfo.getAdType() == posType){
+            if (adInfo.getBiddingType() == posType){
                 int price = splashAd.getECPM();
                 adInfo.setEcpm(price);
                 setPrice(price);
@@ -128,7 +128,7 @@ public class SplashAdLoader extends AdBase<SplashAdLoader> implements AdOperatio
             }else{
                 // If the reporter isn't registered, this branch does nothing and the ad just stays
                 // LOADED.
-                if (reporter.isRegistered()) {
+                if (reporter.tryAcquire()) {
 
                     if (splashListener != null){
                         splashListener.onADLoaded(adInfo);
@@ -137,8 +137,8 @@ public class SplashAdLoader extends AdBase<SplashAdLoader> implements AdOperatio
                     // With the time strategy the ad goes to reporter.reportFailure with type TIME
                     // and 0L instead of being shown; otherwise it is shown right away in
                     // viewGroup.
-                    if (adInfo.isTimeStrategy()){
-                        reporter.reportFailure(SplashAdLoader.this, ShowStrategy.ShowTimeType.TIME,0L,adInfo.getAdId()+"",posId,adInfo.getAppId(),adInfo.getPosId());
+                    if (adInfo.isTimed()){
+                        reporter.reportFailure(SplashAdLoader.this, AdRequestParams.ShowTimeType.TIME,0L,adInfo.getAdId()+"",posId,adInfo.getAppId(),adInfo.getPosId());
                     }else{
                         splashAd.show(viewGroup);
                     }
@@ -156,7 +156,7 @@ public class SplashAdLoader extends AdBase<SplashAdLoader> implements AdOperatio
         public void onAdShown() {
             LogUtils.d("["+adInfo.getAdId()+"] onAdShow");
 
-            adInfo.getEventRecords().add(new EventRecord(2,System.currentTimeMillis()));
+            adInfo.getEvents().add(new EventRecord(2,System.currentTimeMillis()));
 
             if (splashListener != null) {
                 splashListener.onADExposure(adInfo);
@@ -221,8 +221,8 @@ public class SplashAdLoader extends AdBase<SplashAdLoader> implements AdOperatio
                 splashListener.onADLoaded(adInfo);
             }
 
-            if (adInfo.isTimeStrategy()){
-                reporter.reportFailure(this, ShowStrategy.ShowTimeType.TIME,0L,adInfo.getAdId()+"",posId,adInfo.getAppId(),adInfo.getPosId());
+            if (adInfo.isTimed()){
+                reporter.reportFailure(this, AdRequestParams.ShowTimeType.TIME,0L,adInfo.getAdId()+"",posId,adInfo.getAppId(),adInfo.getPosId());
             }else{
                 splashAd.show(viewGroup);
             }

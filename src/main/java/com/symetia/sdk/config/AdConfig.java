@@ -124,7 +124,7 @@ public class AdConfig {
         // The flag is static, so a later loader call, even on another AdConfig, stores its new
         // context but does not run the initializer again.
         if (!AdConfig.initializeSkd) {
-            SdkInitializer.getInstance().init(context);
+            SdkInitializer.getInstance().init(context, null);
             AdConfig.initializeSkd = true;
         }
     }

@@ -251,9 +251,9 @@ public class BudgetImpl extends ChannelAdapter<BudgetImpl> implements QuMengInte
             LogUtils.e(new CommonException(1002, getSdkName() + String.format(" sdk init error [%s]", getChannel())));
         } else {
             // Unlike the other formats, the feed adapter also takes the result of
-            // adTask.getStrategy().tryAcquire(), evaluated once per call, so adTask and its
+            // adTask.getStrategy().getAdCount(), evaluated once per call, so adTask and its
             // strategy must be non-null here.
-            FeedAdapter adapter = new FeedAdapter(context, getPackageName(), mcm, adInfo, adTask.getStrategy().tryAcquire(), fullScreenListener);
+            FeedAdapter adapter = new FeedAdapter(context, getPackageName(), mcm, adInfo, adTask.getStrategy().getAdCount(), fullScreenListener);
             adapter.setAdTask(adTask);
             adapter.createAd().loadAd();
         }

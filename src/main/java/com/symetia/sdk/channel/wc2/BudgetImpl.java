@@ -159,7 +159,7 @@ public class BudgetImpl extends ChannelAdapter<BudgetImpl> implements OpenInterf
         }
         if (isInit) {
             FeedAdLoader feedAdLoader = new FeedAdLoader(activity, getPackageName(),
-                    adId, adInfo, apiTask.getStrategy().tryAcquire(), sdkListener);
+                    adId, adInfo, apiTask.getStrategy().getAdCount(), sdkListener);
             feedAdLoader.setAdTask(apiTask);
             feedAdLoader.initSdk().loadAd();
         } else {

@@ -194,7 +194,7 @@ public class BudgetImpl extends ChannelAdapter<BudgetImpl> implements SigInterfa
             if(TextUtils.isEmpty(version)){
                 version = Config.getPackageVersion();
             }
-            adInfo2.setVersion(version);
+            adInfo2.setSdkVersion(version);
             // Set only after start and the version lookup have both returned, so a throw from any
             // earlier step leaves the flag false.
             isInit = true;

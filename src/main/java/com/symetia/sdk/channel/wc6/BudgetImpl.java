@@ -79,7 +79,7 @@ public class BudgetImpl extends ChannelAdapter<BudgetImpl> implements AdscopeInt
 
         // adTask must be non-null here, because its strategy is queried for tryAcquire() before
         // the adapter is created. The result is passed to the adapter as a constructor argument.
-        NativeFeedAdapter nativeFeedAdapter = new NativeFeedAdapter(activity, getPackageName(), posId, adInfo2, adTask.getStrategy().tryAcquire(), sdkFeedListener);
+        NativeFeedAdapter nativeFeedAdapter = new NativeFeedAdapter(activity, getPackageName(), posId, adInfo2, adTask.getStrategy().getAdCount(), sdkFeedListener);
         nativeFeedAdapter.setAdTask(adTask);
         // Feed ads use createNativeAd instead of createAd before loading.
         nativeFeedAdapter.createNativeAd().loadAd();
@@ -175,7 +175,7 @@ public class BudgetImpl extends ChannelAdapter<BudgetImpl> implements AdscopeInt
                     BeiZis.setOaidVersion("1.0.30");
 
                     // The version comes from Config, not from the SDK.
-                    adInfo2.setVersion(Config.getPackageVersion());
+                    adInfo2.setSdkVersion(Config.getPackageVersion());
                     isInit = true;
                 } catch (ClassNotFoundException e) {
 

@@ -125,9 +125,9 @@ public class BudgetImpl extends ChannelAdapter<BudgetImpl> implements BdInterfac
             LogUtils.e(new CommonException(1002, getSdkName() + String.format(" sdk init error [%s]", getChannel())));
         } else {
             // The cpu and feed loaders also receive the result of
-            // adTask.getStrategy().tryAcquire(), taken once per call, so adTask must be non-null
+            // adTask.getStrategy().getAdCount(), taken once per call, so adTask must be non-null
             // and have a strategy. The interstitial and reward methods do not call it.
-            CpuAdLoader adTuAduLoader = new CpuAdLoader(activity, getPackageName(), adId, adInfo2, adTask.getStrategy().tryAcquire(), cpuListener);
+            CpuAdLoader adTuAduLoader = new CpuAdLoader(activity, getPackageName(), adId, adInfo2, adTask.getStrategy().getAdCount(), cpuListener);
             adTuAduLoader.setTask(adTask);
             adTuAduLoader.openActivity().preload();
         }
@@ -141,7 +141,7 @@ public class BudgetImpl extends ChannelAdapter<BudgetImpl> implements BdInterfac
             adInfo2.setError(ErrorString.error(adInfo2.getAdId() + "", 1002, "sdk init error"));
             LogUtils.e(new CommonException(1002, getSdkName() + String.format(" sdk init error [%s]", getChannel())));
         } else {
-            FeedAdLoader adTuAduLoader = new FeedAdLoader(activity, getPackageName(), adId, adInfo2, adTask.getStrategy().tryAcquire(), feedListener);
+            FeedAdLoader adTuAduLoader = new FeedAdLoader(activity, getPackageName(), adId, adInfo2, adTask.getStrategy().getAdCount(), feedListener);
             adTuAduLoader.setTask(adTask);
             adTuAduLoader.openActivity().preload();
         }

@@ -1,0 +1,23 @@
+/*
+ * Channel callbacks of one ad format, which the channel loaders call and AdManager's caller hears.
+ */
+package com.symetia.sdk.corelistener;
+
+import com.ad.sdk.lib.AdInfo2;
+import com.ad.sdk.lib.AdListener;
+
+public interface SdkRewardListener extends AdListener {
+    void onRequest(AdInfo2 adInfo);
+
+    void onLoaded(AdInfo2 adInfo);
+
+    void onShow(AdInfo2 adInfo);
+
+    void onExpose(AdInfo2 adInfo);
+
+    void onClick(AdInfo2 adInfo);
+
+    void onReward(AdInfo2 adInfo);
+
+    void onClose(AdInfo2 adInfo);
+}

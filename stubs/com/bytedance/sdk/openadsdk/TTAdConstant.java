@@ -1,0 +1,8 @@
+// Stand-in for the outside ad SDK class of the same name; written only from how the project calls it.
+package com.bytedance.sdk.openadsdk;
+
+public interface TTAdConstant {
+    enum RitScenes {
+        GAME_GIFT_BONUS
+    }
+}

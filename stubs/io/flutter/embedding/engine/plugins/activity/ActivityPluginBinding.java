@@ -1,0 +1,17 @@
+// Stand-in for the Flutter embedding's ActivityPluginBinding: just holds the activity a host
+// passes in.
+package io.flutter.embedding.engine.plugins.activity;
+
+import android.app.Activity;
+
+public class ActivityPluginBinding {
+    private final Activity activity;
+
+    public ActivityPluginBinding(Activity activity) {
+        this.activity = activity;
+    }
+
+    public Activity getActivity() {
+        return activity;
+    }
+}
