@@ -1,0 +1,75 @@
+/*
+ * Posts a request's parameters as JSON to the ad server on a worker thread. The answer
+ * {"code":0,"msg":..,"data":{..}} gives onSuccess with the data object; another code gives
+ * onError with that code; no answer in time gives onTimeOut.
+ */
+package com.ad.sdk.lib;
+
+import org.json.JSONObject;
+
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.SocketTimeoutException;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.Map;
+
+public class AdRequestManager {
+    public static AdRequestManager instance;
+    public int timeout = 5000;
+
+    public interface RequestCallback {
+        void onSuccess(String adId, AdResponse response);
+
+        void onError(String adId, int errorCode, String message);
+
+        void onTimeOut(String adId, int errorCode, String message);
+    }
+
+    public static AdRequestManager getInstance() {
+        if (instance == null) {
+            instance = new AdRequestManager();
+        }
+        return instance;
+    }
+
+    public void request(String url, Map<String, Object> param, Map<String, Object> headers, RequestCallback callback) {
+        String adId = param == null ? null : String.valueOf(param.get("pos_id"));
+        new Thread(() -> {
+            try {
+                HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+                connection.setConnectTimeout(timeout);
+                connection.setReadTimeout(timeout);
+                connection.setRequestMethod("POST");
+                connection.setDoOutput(true);
+                connection.setRequestProperty("Content-Type", "application/json");
+                if (headers != null) {
+                    for (Map.Entry<String, Object> header : headers.entrySet()) {
+                        connection.setRequestProperty(header.getKey(), String.valueOf(header.getValue()));
+                    }
+                }
+                try (OutputStream out = connection.getOutputStream()) {
+                    out.write(new JSONObject(param == null ? Map.of() : param).toString().getBytes(StandardCharsets.UTF_8));
+                }
+                ByteArrayOutputStream body = new ByteArrayOutputStream();
+                try (InputStream in = connection.getResponseCode() < 400 ? connection.getInputStream() : connection.getErrorStream()) {
+                    if (in != null) in.transferTo(body);
+                }
+                JSONObject answer = new JSONObject(body.toString("UTF-8"));
+                int code = answer.optInt("code", -1);
+                if (code == 0) {
+                    JSONObject data = answer.optJSONObject("data");
+                    callback.onSuccess(adId, new AdResponse(data == null ? "{}" : data.toString()));
+                } else {
+                    callback.onError(adId, code, answer.optString("msg"));
+                }
+            } catch (SocketTimeoutException e) {
+                callback.onTimeOut(adId, timeout, e.getMessage());
+            } catch (Exception e) {
+                callback.onError(adId, -1, String.valueOf(e.getMessage()));
+            }
+        }).start();
+    }
+}

@@ -1,0 +1,27 @@
+/*
+ * Feed data from one channel, passed to FeedAdLoader's handler.
+ */
+package com.ad.sdk.lib;
+
+import com.rh.sdk.model.FeedData;
+
+import java.util.Collections;
+import java.util.List;
+
+public class FeedResult {
+    public final List<FeedData> feedDataList;
+    public final AdInfo2 adInfo;
+
+    public FeedResult(List<FeedData> feedDataList, AdInfo2 adInfo) {
+        this.feedDataList = feedDataList;
+        this.adInfo = adInfo;
+    }
+
+    public FeedResult(FeedData feedData, AdInfo2 adInfo) {
+        this(Collections.singletonList(feedData), adInfo);
+    }
+
+    public List<FeedData> getFeedDataList() { return feedDataList; }
+
+    public AdInfo2 getAdInfo() { return adInfo; }
+}
