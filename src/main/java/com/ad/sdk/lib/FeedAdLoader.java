@@ -74,7 +74,7 @@ public class FeedAdLoader extends BaseLoader<FeedAdListener> {
                     break;
                 case 1:
                     if (adListener != null) {
-                        adListener.onADClose(((FeedResult) message.obj).getAdInfo());
+                        adListener.onADClose(((FeedResult) message.obj).getFeedDataList().get(0));
                     }
                     break;
                 case 5:
@@ -120,8 +120,7 @@ public class FeedAdLoader extends BaseLoader<FeedAdListener> {
 
         @Override
         public void onADClose(AdInfo2 adInfo, FeedData feedData) {
-            // Case 1 reads only getAdInfo() from the result, so the feedData does not reach the
-            // caller.
+            // Case 1 hands the closed item to the caller.
             FeedResult result = new FeedResult(feedData, adInfo);
             sendMessage(handler, 1, result);
         }

@@ -21,7 +21,7 @@ public class FeedResult {
         this(Collections.singletonList(feedData), adInfo);
     }
 
-    public List<FeedData> getFeedDataList() { return feedDataList; }
+    public List getFeedDataList() { return feedDataList; }
 
     public AdInfo2 getAdInfo() { return adInfo; }
 }

@@ -8,15 +8,15 @@ import com.rh.sdk.model.FeedData;
 import java.util.List;
 
 public interface FeedAdListener {
-    void onADLoaded(List<FeedData> ads);
+    void onADLoaded(List<FeedData<Object>> ads);
 
-    void onRenderSuccess(FeedData data);
+    void onRenderSuccess(FeedData<Object> data);
 
     void onADExposure();
 
     void onADClick();
 
-    void onADClose(FeedData data);
+    void onADClose(FeedData<Object> data);
 
     void onADError(int code, String message, String description);
 }
