@@ -23,9 +23,10 @@ public class SdkInitializer extends BaseLoader<InitAdListener> {
     public static SdkInitializer instance;
     public InitAdListener listener;
     public Context context;
+    public Handler handler;
 
     public SdkInitializer(){
-        new Handler(Looper.getMainLooper(), new Handler.Callback() {
+        handler = new Handler(Looper.getMainLooper(), new Handler.Callback() {
             @Override
             public boolean handleMessage(Message message) {
                 // Message 1 maps to onADLoaded and message 2 to onADError with code 2002; other
@@ -70,11 +71,12 @@ public class SdkInitializer extends BaseLoader<InitAdListener> {
         AdHelper.requestInit(context, new RequestCallback<InitAdsRequestResponse>() {
             @Override
             public void onSuccess(String posId, InitAdsRequestResponse response,String message) {
-                // A null response or an empty list leaves InitAdsHelper untouched; the listener
-                // isn't called here.
+                // A null response or an empty list leaves InitAdsHelper untouched and the listener
+                // unanswered; a list starts the channels and then the listener hears onADLoaded.
                 if (response != null) {
                     if (response.getList() != null && response.getList().size() > 0) {
                         InitAdsHelper.getInstance().init(context, response.getList());
+                        handler.sendEmptyMessage(1);
                     }
                 }
 
@@ -83,8 +85,9 @@ public class SdkInitializer extends BaseLoader<InitAdListener> {
             @Override
             public void onError(String posId, int code, String message) {
 
-                // Failures are only logged at debug level and not passed to the listener.
+                // Failures are logged and passed to the listener as error 2002.
                 LogUtils.d(message);
+                handler.sendEmptyMessage(2);
             }
 
             @Override
