@@ -30,12 +30,24 @@ public class AdHelper {
             params.put("app_key", config.getAppKey());
         }
         if (posId != null) params.put("pos_id", posId);
+        DeviceInfo device = AdConfig.deviceInfo;
+        if (device != null) {
+            params.put("android_id", device.getAndroidId());
+            params.put("app_name", device.getAppName());
+        }
+        Point location = LocationHelper.getInstance().getLocation();
+        if (location != null) {
+            params.put("lng", location.getX());
+            params.put("lat", location.getY());
+        }
         return params;
     }
 
     public static void request(Context context, String posId, int format, RequestCallback<AdsRequestResponse> callback) {
         Map<String, Object> params = baseParams(posId);
         params.put("ad_type", format);
+        // Each call names its response class in an anonymous ResultCallback, which RequestHelper
+        // reads by reflection; a shared generic adapter would hide it.
         RequestHelper.request(serverUrl() + "/strategy", params, null, new ResultCallback<AdsRequestResponse>() {
             @Override
             public void onSuccess(String id, Object response, String body) {

@@ -9,11 +9,12 @@ import java.util.Collections;
 import java.util.List;
 
 public class FeedResult {
-    public final List<FeedData> feedDataList;
+    public final List<FeedData<Object>> feedDataList;
     public final AdInfo2 adInfo;
 
+    @SuppressWarnings("unchecked")
     public FeedResult(List<FeedData> feedDataList, AdInfo2 adInfo) {
-        this.feedDataList = feedDataList;
+        this.feedDataList = (List<FeedData<Object>>) (List<?>) feedDataList;
         this.adInfo = adInfo;
     }
 
@@ -21,7 +22,7 @@ public class FeedResult {
         this(Collections.singletonList(feedData), adInfo);
     }
 
-    public List getFeedDataList() { return feedDataList; }
+    public List<FeedData<Object>> getFeedDataList() { return feedDataList; }
 
     public AdInfo2 getAdInfo() { return adInfo; }
 }

@@ -12,6 +12,7 @@ import android.util.Log;
 
 import com.symetia.utils.LogUtils;
 import com.ad.sdk.lib.DeviceInfo;
+import com.ad.sdk.lib.LocationHelper;
 import com.ad.sdk.lib.SdkInitializer;
 
 public class AdConfig {
@@ -121,6 +122,8 @@ public class AdConfig {
 
     public void loader(Context context) {
         this.context = context;
+        deviceInfo = new DeviceInfo(context);
+        LocationHelper.getInstance().setContext(context);
         // The flag is static, so a later loader call, even on another AdConfig, stores its new
         // context but does not run the initializer again.
         if (!AdConfig.initializeSkd) {
