@@ -151,10 +151,11 @@ public class FullScreenAdAdapter extends AdBase<FullScreenAdAdapter> {
      * Releases the SDK ad but keeps the field's reference, so a later createAd sees a non-null
      * field and does not build a new ad.
      */
-    public final void destroy(){
+    public final FullScreenAdAdapter destroy(){
         if (fullVideoAd!=null){
             fullVideoAd.destroy();
         }
+        return this;
     }
 
     /**

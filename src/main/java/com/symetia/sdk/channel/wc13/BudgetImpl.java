@@ -166,7 +166,7 @@ public class BudgetImpl extends ChannelAdapter<BudgetImpl> implements GromoreInt
             LogUtils.e(new CommonException(1002, getSdkName() + " sdk init error [%s]"));
         } else {
             FullScreenAdAdapter adapter = new FullScreenAdAdapter(context, getPackageName(), mcm, adInfo, fullScreenListener);
-            adapter.getAdInfo(adTask);
+            adapter.setAdTask(adTask);
             adapter.createAd().loadAd();
         }
     }

@@ -107,7 +107,7 @@ public class BudgetImpl extends ChannelAdapter<BudgetImpl> implements OpenInterf
             FullScreenAdLoader2 fullScreenAdLoader = new FullScreenAdLoader2(activity, getPackageName(),
                     adId, adInfo, sdkListener);
             fullScreenAdLoader.setAdTask(apiTask);
-            fullScreenAdLoader.initSdk().loadAd();
+            fullScreenAdLoader.initAdNative().load();
         } else {
             adInfo.setLoadState(LoadState.LOAD_ERROR);
             adInfo.setError(ErrorString.error(adInfo.getAdId() + "", 1002, "sdk init error"));

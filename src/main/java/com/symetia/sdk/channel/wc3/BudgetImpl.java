@@ -177,7 +177,7 @@ public class BudgetImpl extends ChannelAdapter<BudgetImpl> implements KsInterfac
         } else {
             SplashAd2 adWc = new SplashAd2(activity, getPackageName(), container, position, adInfo, finalSdkAdListener);
             adWc.setAdTask(adTask);
-            adWc.initLoadManager().load();
+            adWc.initLoadManager().loadAd();
         }
     }
 
