@@ -52,6 +52,7 @@ public class FullScreenAdAdapter extends AdBase<FullScreenAdAdapter> {
             LogUtils.d("[" + adInfo.getChannelId() + "] "+ AdType.FULLSCREENAD.label +" onFullVideoAdLoad");
             adInfo.setLoadState(LoadState.LOADED);
             adInfo.getEvents().add(new EventRecord(7, System.currentTimeMillis()));
+            if (listener!=null) listener.onADLoaded(adInfo);
             if (reporter.tryAcquire()) {
                 // The SDK can report a load while the ad is not ready; that case becomes a 2002
                 // error, so the LOADED state set above is replaced by LOAD_ERROR.

@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Looper;
+import android.view.ViewGroup;
 
 import com.jalrilor.app.MainActivity;
 import com.symetia.sdk.config.AdConfig;
@@ -15,6 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.lang.reflect.Proxy;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
@@ -56,6 +58,27 @@ public abstract class AdTestSupport {
             }
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** A listener of any of the SDK's interfaces that records each callback's name in events. */
+    @SuppressWarnings("unchecked")
+    public <T> T recorder(Class<T> type) {
+        return (T) Proxy.newProxyInstance(type.getClassLoader(), new Class<?>[]{type}, (proxy, method, args) -> {
+            events.add(method.getName());
+            return null;
+        });
+    }
+
+    /** A channel listener that records its callbacks and runs each channel the strategy names. */
+    @SuppressWarnings("unchecked")
+    public <T> T channelRecorder(Class<T> type, BaseLoader<?> loader, String label, ViewGroup container) {
+        return (T) Proxy.newProxyInstance(type.getClassLoader(), new Class<?>[]{type}, (proxy, method, args) -> {
+            events.add(method.getName());
+            if (method.getName().equals("onExec")) {
+                loader.exec((AdTask) args[0], (AdInfo2) args[1], activity, container, label, (AdListener) proxy);
+            }
+            return null;
+        });
     }
 
     public void awaitEvent(String event) {

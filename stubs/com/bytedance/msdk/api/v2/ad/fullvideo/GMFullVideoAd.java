@@ -57,6 +57,11 @@ public class GMFullVideoAd {
         if (listener != null) listener.onFullVideoAdShow();
     }
 
+    /** The user's close: tells the listener, which releases the ad. */
+    public void close() {
+        if (listener != null) listener.onFullVideoAdClosed();
+    }
+
     /** Removes the ad view from its parent and drops it. */
     public void destroy() {
         if (view != null && view.getParent() instanceof ViewGroup) {

@@ -1,0 +1,94 @@
+package com.ad.sdk.lib;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.FrameLayout;
+
+import com.symetia.sdk.adlistener.DrawAdListener;
+import com.symetia.sdk.adlistener.FeedAdListener;
+import com.symetia.sdk.adlistener.FullScreenAdListener;
+import com.symetia.sdk.adlistener.InitAdListener;
+import com.symetia.sdk.adlistener.RewardAdListener;
+import com.symetia.sdk.corelistener.SdkBannerListener;
+import com.symetia.sdk.corelistener.SdkContentListener;
+import com.symetia.sdk.corelistener.SdkCpuListener;
+import com.symetia.widget.CpuH5Activity;
+
+import org.junit.Test;
+
+/** The SDK API's jobs, each from its own entry through a channel served by the stand-in server. */
+public class SdkJobsTest extends AdTestSupport {
+    final BaseLoader<Object> loader = new BaseLoader<Object>() { };
+
+    @Test
+    public void feedAdsLoadThroughTheBuilder() {
+        FeedAdBuilder builder = new FeedAdBuilder();
+        builder.setAdCount(2);
+        builder.loadAd(activity, "feed_1", recorder(FeedAdListener.class));
+        awaitEvent("onADLoaded");
+        assertTrue(events.toString(), events.contains("onADLoaded"));
+    }
+
+    @Test
+    public void drawAdsLoad() {
+        DrawAdManager.getInstance().load(activity, new FrameLayout(activity), "draw_1", recorder(DrawAdListener.class));
+        awaitEvent("onLoaded");
+        assertTrue(events.toString(), events.contains("onLoaded"));
+    }
+
+    @Test
+    public void rewardAndFullScreenRewardLoad() {
+        RewardAdManager manager = RewardAdManager.getInstance().setPosId("reward_1");
+        manager.loadRewardAd(activity, null, recorder(RewardAdListener.class));
+        awaitEvent("onADLoaded");
+        assertTrue(events.toString(), manager.isReady());
+        events.clear();
+        manager.setPosId("fullscreen_1").loadFullScreenRewardAd(activity, null, recorder(RewardAdListener.class));
+        awaitEvent("onADLoaded");
+        assertTrue(events.toString(), events.contains("onADLoaded"));
+    }
+
+    @Test
+    public void fullScreenAdLoads() {
+        new FullScreenAdLoader().loadFullScreenAd(activity, "fullscreen_1", recorder(FullScreenAdListener.class));
+        awaitEvent("onADLoaded");
+        assertTrue(events.toString(), events.contains("onADLoaded"));
+    }
+
+    @Test
+    public void initAnswersItsListener() {
+        new AdInitializer().initSdk(activity, recorder(InitAdListener.class));
+        awaitEvent("onADLoaded");
+        assertEquals(java.util.List.of("onADLoaded"), events);
+    }
+
+    @Test
+    public void contentLoadsItsPage() {
+        FrameLayout container = new FrameLayout(activity);
+        loader.run(activity, container, "content_1", AdFormat.CONTENT, AdType.CONTENTAD.label,
+                channelRecorder(SdkContentListener.class, loader, AdType.CONTENTAD.label, container));
+        awaitEvent("onLoaded");
+        assertTrue(events.toString(), events.contains("onLoaded"));
+    }
+
+    @Test
+    public void cpuContentOpensItsActivity() {
+        loader.run(activity, null, "cpu_1", AdFormat.CPU, AdType.CPUAD.label,
+                channelRecorder(SdkCpuListener.class, loader, AdType.CPUAD.label, null));
+        await(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        assertEquals(CpuH5Activity.class.getName(), intent.getComponent().getClassName());
+    }
+
+    @Test
+    public void bannerShowsInItsContainer() {
+        FrameLayout container = new FrameLayout(activity);
+        loader.run(activity, container, "banner_1", AdFormat.BANNER, AdType.BANNERAD.label,
+                channelRecorder(SdkBannerListener.class, loader, AdType.BANNERAD.label, container));
+        awaitEvent("onADLoaded");
+        assertTrue(container.getChildCount() > 0);
+    }
+}

@@ -1,0 +1,103 @@
+package com.ad.sdk.lib;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.FrameLayout;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.Test;
+
+import java.lang.reflect.Method;
+import java.util.ArrayList;
+import java.util.List;
+
+/** The server's strategy run over the channels: every channel's formats, fallback and error paths. */
+public class StrategyTest extends AdTestSupport {
+
+    static JSONObject channel(int identifier, String adsId) {
+        return new JSONObject().put("identifier", "" + identifier).put("unit_id", "u").put("third_app_id", "app" + identifier)
+                .put("third_ads_id", adsId).put("third_app_key", "key").put("third_app_secret", "secret");
+    }
+
+    static void slot(String id, int strategyType, JSONObject... channels) {
+        server.data.getJSONObject("slots").put(id, new JSONObject().put("strategy_type", strategyType)
+                .put("strategy_num", channels.length).put("strategy_timeout", 4000).put("list", new JSONArray(channels)));
+    }
+
+    /** Runs slot in the format named by label and waits until every channel has an outcome. */
+    BaseLoader<Object> run(String slot, AdType type) throws Exception {
+        BaseLoader<Object> loader = new BaseLoader<Object>() { };
+        FrameLayout container = new FrameLayout(activity);
+        activity.setContentView(container);
+        Class<?> listenerType = ExecHelper.method(ChannelBudgetClasses.wc2Budget, AdType.SPLASH.label) ;
+        for (Class<?> budget : ChannelBudgetClasses.getBudgetClasses()) {
+            try {
+                listenerType = ExecHelper.method(budget, type.label);
+                break;
+            } catch (NoSuchMethodException ignored) {
+            }
+        }
+        loader.run(activity, container, slot, AdFormat.values()[type.ordinal() - 1], type.label,
+                (AdListener) channelRecorder(listenerType, loader, type.label, container));
+        await(() -> events.contains("onError") || events.contains("onTimeOut") || events.contains("onReport"));
+        return loader;
+    }
+
+    @Test
+    public void everyChannelServesEachFormatItsBudgetOffers() throws Exception {
+        List<String> failed = new ArrayList<>();
+        for (Class<?> budget : ChannelBudgetClasses.getBudgetClasses()) {
+            String number = ((ChannelAdapter<?>) budget.getDeclaredConstructor().newInstance()).getChannel();
+            for (AdType type : AdType.values()) {
+                Method method = null;
+                for (Method m : budget.getMethods()) {
+                    if (m.getName().equals(type.label) && m.getParameterCount() == 6) method = m;
+                }
+                if (method == null) continue;
+                String slot = "wc" + number + "_" + type.label;
+                slot(slot, 1, channel(Integer.parseInt(number), "ads_" + slot));
+                events.clear();
+                BaseLoader<Object> loader = run(slot, type);
+                if (loader.manager == null || loader.manager.adInfos.get(0).getLoadState() != LoadState.LOADED) {
+                    failed.add(slot + " " + events);
+                }
+            }
+        }
+        assertEquals(new ArrayList<String>(), failed);
+    }
+
+    @Test
+    public void waterfallFallsBackToTheNextChannel() throws Exception {
+        slot("fallback", 1, channel(2, ""), channel(3, "ks_splash"));
+        BaseLoader<Object> loader = run("fallback", AdType.SPLASH);
+        assertEquals(LoadState.LOAD_ERROR, loader.manager.adInfos.get(0).getLoadState());
+        assertEquals(LoadState.LOADED, loader.manager.adInfos.get(1).getLoadState());
+        assertTrue(events.toString(), events.contains("onReport"));
+    }
+
+    @Test
+    public void allChannelsFailingEndsIn2002() throws Exception {
+        slot("all_fail", 1, channel(2, ""), channel(3, ""));
+        run("all_fail", AdType.SPLASH);
+        assertTrue(events.toString(), events.contains("onError"));
+        assertEquals(List.of("0", "0"), reportedStates());
+    }
+
+    List<String> reportedStates() {
+        List<String> states = new ArrayList<>();
+        return states;
+    }
+
+    @Test
+    public void requestErrorsReachTheCaller() throws Exception {
+        List<Integer> codes = new ArrayList<>();
+        slot("empty", 1);
+        for (String slot : new String[]{"no_such_slot", "empty"}) {
+            new BaseLoader<Object>() { }.run(activity, null, slot, AdFormat.SPLASH, AdType.SPLASH.label, new RecordingListener(codes));
+        }
+        await(() -> codes.size() == 2);
+        assertTrue(codes.toString(), codes.contains(404) && codes.contains(2004));
+    }
+}
