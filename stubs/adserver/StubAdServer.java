@@ -13,6 +13,7 @@ package adserver;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import org.json.JSONException;
 import org.json.JSONObject;
 
 import java.io.IOException;
@@ -22,6 +23,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.List;
+import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -30,11 +32,11 @@ public class StubAdServer {
     public final List<JSONObject> reports = new CopyOnWriteArrayList<>();
     public HttpServer server;
 
-    public StubAdServer(String dataFile) throws IOException {
+    public StubAdServer(String dataFile) throws IOException, JSONException {
         data = new JSONObject(new String(Files.readAllBytes(Paths.get(dataFile)), StandardCharsets.UTF_8));
     }
 
-    public static StubAdServer start() throws IOException {
+    public static StubAdServer start() throws IOException, JSONException {
         StubAdServer stub = new StubAdServer(System.getProperty("ad.server.data", "stubs/adserver/ads.json"));
         stub.server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         stub.server.createContext("/", stub::handle);
@@ -53,7 +55,7 @@ public class StubAdServer {
             String text = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
             answer = answer(exchange.getRequestURI().getPath(), text.isEmpty() ? new JSONObject() : new JSONObject(text));
         } catch (Exception e) {
-            answer.put("code", 400).put("msg", String.valueOf(e.getMessage()));
+            answer = new JSONObject(Map.of("code", 400, "msg", String.valueOf(e.getMessage())));
         }
         byte[] body = answer.toString().getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", "application/json");
@@ -63,7 +65,7 @@ public class StubAdServer {
         }
     }
 
-    public JSONObject answer(String path, JSONObject request) {
+    public JSONObject answer(String path, JSONObject request) throws JSONException {
         JSONObject app = data.getJSONObject("app");
         if (path.equals("/report")) {
             reports.add(request);

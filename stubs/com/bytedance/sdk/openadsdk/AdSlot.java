@@ -4,10 +4,12 @@ package com.bytedance.sdk.openadsdk;
 public class AdSlot {
     private final String codeId;
     private final TTAdLoadType loadType;
+    private final int adCount;
 
-    AdSlot(String codeId, TTAdLoadType loadType) {
+    AdSlot(String codeId, TTAdLoadType loadType, int adCount) {
         this.codeId = codeId;
         this.loadType = loadType;
+        this.adCount = adCount;
     }
 
     public String getCodeId() {
@@ -18,9 +20,14 @@ public class AdSlot {
         return loadType;
     }
 
+    public int getAdCount() {
+        return adCount;
+    }
+
     public static class Builder {
         private String codeId;
         private TTAdLoadType loadType = TTAdLoadType.UNKNOWN;
+        private int adCount = 1;
 
         public Builder() {
         }
@@ -35,8 +42,13 @@ public class AdSlot {
             return this;
         }
 
+        public Builder setAdCount(int adCount) {
+            this.adCount = adCount;
+            return this;
+        }
+
         public AdSlot build() {
-            return new AdSlot(codeId, loadType);
+            return new AdSlot(codeId, loadType, adCount);
         }
     }
 }

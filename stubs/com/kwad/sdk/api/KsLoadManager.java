@@ -1,7 +1,13 @@
 // Stand-in for the outside ad SDK class of the same name; written only from how the project calls it.
 package com.kwad.sdk.api;
 
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 public class KsLoadManager {
@@ -27,7 +33,37 @@ public class KsLoadManager {
         void onSplashScreenAdLoad(KsSplashScreenAd ad);
     }
 
+    public interface FullScreenVideoAdListener {
+        void onError(int code, String msg);
+
+        void onFullScreenVideoAdLoad(List<KsFullScreenVideoAd> ads);
+    }
+
+    public interface InterstitialAdListener {
+        void onError(int code, String msg);
+
+        void onInterstitialAdLoad(List<KsInterstitialAd> ads);
+    }
+
+    public interface RewardVideoAdListener {
+        void onError(int code, String msg);
+
+        void onRewardVideoAdLoad(List<KsRewardVideoAd> ads);
+    }
+
     KsLoadManager() {
+    }
+
+    /** Shared by the full-screen formats: puts a text view naming the slot over the activity; a tap runs click. */
+    static View showOver(Activity activity, long posId, Runnable click) {
+        TextView view = new TextView(activity);
+        view.setText(String.valueOf(posId));
+        view.setOnClickListener(v -> click.run());
+        if (activity != null) {
+            activity.addContentView(view, new ViewGroup.LayoutParams(
+                    ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        }
+        return view;
     }
 
     private static boolean bad(KsScene scene) {
@@ -69,5 +105,23 @@ public class KsLoadManager {
     /** This call has no error channel, so a page is returned even for a missing position id. */
     public KsContentPage loadContentPage(KsScene scene) {
         return new KsContentPage(scene == null ? 0 : scene.getPosId());
+    }
+
+    public void loadFullScreenVideoAd(KsScene scene, FullScreenVideoAdListener listener) {
+        if (listener == null) return;
+        if (bad(scene)) listener.onError(ERROR_POS_ID, "position id is empty");
+        else listener.onFullScreenVideoAdLoad(Collections.singletonList(new KsFullScreenVideoAd(scene.getPosId())));
+    }
+
+    public void loadInterstitialAd(KsScene scene, InterstitialAdListener listener) {
+        if (listener == null) return;
+        if (bad(scene)) listener.onError(ERROR_POS_ID, "position id is empty");
+        else listener.onInterstitialAdLoad(Collections.singletonList(new KsInterstitialAd(scene.getPosId())));
+    }
+
+    public void loadRewardVideoAd(KsScene scene, RewardVideoAdListener listener) {
+        if (listener == null) return;
+        if (bad(scene)) listener.onError(ERROR_POS_ID, "position id is empty");
+        else listener.onRewardVideoAdLoad(Collections.singletonList(new KsRewardVideoAd(scene.getPosId())));
     }
 }

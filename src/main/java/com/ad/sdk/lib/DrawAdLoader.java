@@ -69,8 +69,9 @@ public class DrawAdLoader extends AdBase<DrawAdLoader> {
                 adData.setError(ErrorString.error(adData.getChannelId() + "", 20003, "拉取失败"));
                 LogUtils.e(new CommonException(2002, adData.getChannelId() + String.format(" onError: on ad error, %d, %s", 20003, "拉取失败")));
             } else {
+                adData.setLoadState(LoadState.LOADED);
                 // Wrapping and forwarding happen only when reporter.tryAcquire() returns true;
-                // otherwise this callback makes no listener calls and no state changes.
+                // otherwise this callback makes no listener calls.
                 if (reporter.tryAcquire()) {
                     final List<DrawData> drawDataList = new ArrayList<>();
                     for (int i = 0; i < list.size(); i++) {

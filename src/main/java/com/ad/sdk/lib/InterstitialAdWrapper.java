@@ -25,11 +25,11 @@ import java.lang.reflect.Constructor;
 import java.lang.reflect.InvocationTargetException;
 
 //插屏广告
-public class InterstitialAdWrapper extends AdBase<InterstitialAdWrapper> {
+public class InterstitialAdWrapper extends AdBase<InterstitialAdWrapper> implements AdOperations<InterstitialAdWrapper> {
     public SdkInterstitialListener sdkListener;
     public Activity activity;
     public InterstitialAd ad;
-    public AdInfo adInfo;
+    public AdInfo2 adInfo;
 
     /**
      * Callbacks from the channel ad. Each one reads adInfo, which the constructor sets before
@@ -45,7 +45,7 @@ public class InterstitialAdWrapper extends AdBase<InterstitialAdWrapper> {
                 System.currentTimeMillis()));
             // There are two paths. When adInfo's channel type equals adType, the ad is not shown
             // here: its eCPM becomes this wrapper's price and the wrapper is added to reporter,
-            // whose top price sendLossNotice later reads. Otherwise the ad is shown right away,
+            // whose top price sendWinBid later reads. Otherwise the ad is shown right away,
             // but only if tryAcquire returns true; a false result leaves it loaded and unshown.
             if (adInfo.getBiddingType() == adType) {
                 int ecpm = ad.getECPM();
@@ -100,7 +100,7 @@ public class InterstitialAdWrapper extends AdBase<InterstitialAdWrapper> {
     };
 
 
-    public InterstitialAdWrapper(Activity activity, String appid, String posid, AdInfo adInfo,
+    public InterstitialAdWrapper(Activity activity, String appid, String posid, AdInfo2 adInfo,
                           SdkInterstitialListener listener) {
         this.activity = activity;
         this.adInfo = adInfo;
@@ -153,7 +153,7 @@ public class InterstitialAdWrapper extends AdBase<InterstitialAdWrapper> {
     }
 
     @Override
-    public InterstitialAdWrapper sendLossNotice() {
+    public InterstitialAdWrapper sendWinBid() {
         if (ad != null) {
             // Reports a loss using the reporter's top price. It does nothing if createAd never
             // produced an ad.
@@ -163,7 +163,12 @@ public class InterstitialAdWrapper extends AdBase<InterstitialAdWrapper> {
     }
 
     @Override
-    public InterstitialAdWrapper show() {
+    public InterstitialAdWrapper attachAd() {
+        return this;
+    }
+
+    @Override
+    public InterstitialAdWrapper showAd() {
         if (ad != null) {
             ad.showAd(activity);
         }
@@ -206,7 +211,7 @@ public class InterstitialAdWrapper extends AdBase<InterstitialAdWrapper> {
     }
 
     @Override
-    public InterstitialAdWrapper sendLossNoticeWithPrice(int price) {
+    public InterstitialAdWrapper setBidPrice(int price) {
         if (ad != null) {
             ad.sendLossNotice(price, "", "");
         }

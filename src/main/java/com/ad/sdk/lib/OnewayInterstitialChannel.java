@@ -159,10 +159,11 @@ public class OnewayInterstitialChannel extends AdBase<OnewayInterstitialChannel>
     /**
      * Does nothing if createAd was never called.
      */
-    public final void destroy() {
+    public final OnewayInterstitialChannel destroy() {
         if (interstitialAd != null) {
             interstitialAd.destory();
         }
+        return this;
     }
 
     /**

@@ -32,7 +32,7 @@ public class RewardVideoAdWrapper extends AdBase<RewardVideoAdWrapper> implement
      * own position id.
      */
     public String posId = "";
-    public AdInfo adInfo;
+    public AdInfo2 adInfo;
     /**
      * Set to this in the constructor so that the anonymous listener can hand this wrapper to the
      * reporter.
@@ -133,7 +133,7 @@ public class RewardVideoAdWrapper extends AdBase<RewardVideoAdWrapper> implement
 
 
 
-    public RewardVideoAdWrapper(Activity activity, String appid, String posid, AdInfo adInfo,
+    public RewardVideoAdWrapper(Activity activity, String appid, String posid, AdInfo2 adInfo,
                                 SdkRewardListener listener) {
         this.activity = activity;
         posId = posid;
@@ -181,7 +181,7 @@ public class RewardVideoAdWrapper extends AdBase<RewardVideoAdWrapper> implement
 
 
     @Override
-    public RewardVideoAdWrapper show() {
+    public RewardVideoAdWrapper showAd() {
         if (rewardedVideoAd!=null){
             rewardedVideoAd.showAd(activity);
         }
@@ -189,8 +189,8 @@ public class RewardVideoAdWrapper extends AdBase<RewardVideoAdWrapper> implement
     }
 
     @Override
-    public RewardVideoAdWrapper showIfLoaded() {
-        // Unlike show, this also requires isLoaded to be true, so calling it early does nothing.
+    public RewardVideoAdWrapper attachAd() {
+        // Unlike showAd, this also requires isLoaded to be true, so calling it early does nothing.
         if (rewardedVideoAd!=null && rewardedVideoAd.isLoaded()){
             rewardedVideoAd.showAd(activity);
         }
@@ -198,7 +198,7 @@ public class RewardVideoAdWrapper extends AdBase<RewardVideoAdWrapper> implement
     }
 
     @Override
-    public RewardVideoAdWrapper sendLossNotice() {
+    public RewardVideoAdWrapper sendWinBid() {
         if (rewardedVideoAd!=null){
             // Reports a loss at the reporter's top price when an ad exists.
             rewardedVideoAd.sendLossNotice(reporter.getTopPrice(),"","");
@@ -207,7 +207,7 @@ public class RewardVideoAdWrapper extends AdBase<RewardVideoAdWrapper> implement
     }
 
     @Override
-    public RewardVideoAdWrapper sendLossNoticeWithPrice(int price) {
+    public RewardVideoAdWrapper setBidPrice(int price) {
         if (rewardedVideoAd!=null){
             rewardedVideoAd.sendLossNotice(reporter.getTopPrice(),"","");
         }

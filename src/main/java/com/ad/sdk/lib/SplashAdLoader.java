@@ -3,7 +3,7 @@
  * reflection, and loadSplash then requests it on the UI thread, sized to the container. adListener
  * turns the channel's callbacks into AdInfo state changes, event records and SdkSplashListener
  * calls. When a load completes, the loader either stores its eCPM and adds itself to the reporter,
- * or shows or defers the ad at once; show2 repeats that show-or-defer step on demand. initSplashAd
+ * or shows or defers the ad at once; showAd repeats that show-or-defer step on demand. initSplashAd
  * must run before loadSplash, or loadSplash records a 1004 error.
  */
 package com.ad.sdk.lib;
@@ -32,11 +32,11 @@ public class SplashAdLoader extends AdBase<SplashAdLoader> implements AdOperatio
      * Only passed to reporter.reportFailure; channel calls use adInfo.getPosId() instead.
      */
     public String posId = "";
-    public AdInfo adInfo;
+    public AdInfo2 adInfo;
     public SdkSplashListener splashListener;
 
     /**
-     * Stays null until initSplashAd succeeds; loadSplash, show2 and both report methods check it
+     * Stays null until initSplashAd succeeds; loadSplash, showAd, attachAd and setBidPrice check it
      * before use.
      */
     public SplashAd splashAd;
@@ -44,7 +44,7 @@ public class SplashAdLoader extends AdBase<SplashAdLoader> implements AdOperatio
     /**
      * Stores references only; no channel object exists until initSplashAd is called.
      */
-    public SplashAdLoader(Activity activity,String adType,ViewGroup viewGroup,String posId,AdInfo adInfo,SdkSplashListener splashListener) {
+    public SplashAdLoader(Activity activity,String adType,ViewGroup viewGroup,String posId,AdInfo2 adInfo,SdkSplashListener splashListener) {
         this.activity = activity;
         this.viewGroup = viewGroup;
         this.posId = posId;
@@ -59,7 +59,7 @@ public class SplashAdLoader extends AdBase<SplashAdLoader> implements AdOperatio
         if (null == splashAd) {
             try {
                 @SuppressWarnings("rawtypes")
-                Constructor constructor = getInstanceConstructor(String.format("%s.%s", Config.getPackageName(), "SplashAd"),Context.class,String.class,AdListener.class,long.class);
+                Constructor constructor = findConstructor(String.format("%s.%s", Config.getPackageName(), "SplashAd"),Context.class,String.class,AdListener.class,long.class);
                 // Passing adListener routes every callback of this channel object into the
                 // listener below; the timeout comes from adInfo.
                 splashAd = (SplashAd) constructor.newInstance(activity,adInfo.getPosId(),adListener,adInfo.getTimeout());
@@ -117,10 +117,10 @@ public class SplashAdLoader extends AdBase<SplashAdLoader> implements AdOperatio
             adInfo.getEvents().add(new EventRecord(7,System.currentTimeMillis()));
             adInfo.setLoadState(LoadState.LOADED);
 
-            // When the ad type equals posType, the loader stores the eCPM price and adds itself to
+            // When the ad type equals biddingType, the loader stores the eCPM price and adds itself to
             // the reporter instead of showing; otherwise it reports the load to the caller and
             // shows or defers the ad.
-            if (adInfo.getBiddingType() == posType){
+            if (adInfo.getBiddingType() == biddingType){
                 int price = splashAd.getECPM();
                 adInfo.setEcpm(price);
                 setPrice(price);
@@ -215,7 +215,7 @@ public class SplashAdLoader extends AdBase<SplashAdLoader> implements AdOperatio
     }
 
     @Override
-    public SplashAdLoader show2() {
+    public SplashAdLoader showAd() {
         if(splashAd != null) {
             if (splashListener != null){
                 splashListener.onADLoaded(adInfo);
@@ -231,12 +231,12 @@ public class SplashAdLoader extends AdBase<SplashAdLoader> implements AdOperatio
     }
 
     @Override
-    public SplashAdLoader retain() {
+    public SplashAdLoader sendWinBid() {
         return this;
     }
 
     @Override
-    public SplashAdLoader reportNotShown() {
+    public SplashAdLoader attachAd() {
         if (splashAd != null) {
             splashAd.reportNotShow();
         }
@@ -244,7 +244,7 @@ public class SplashAdLoader extends AdBase<SplashAdLoader> implements AdOperatio
     }
 
     @Override
-    public SplashAdLoader reportNotShownWithCode(int code) {
+    public SplashAdLoader setBidPrice(int code) {
         if (splashAd != null) {
             splashAd.reportNotShow();
         }

@@ -1,10 +1,15 @@
 package com.ad.sdk.lib;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.content.Context;
 import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
 import android.widget.FrameLayout;
 
 import com.symetia.sdk.adlistener.DrawAdListener;
@@ -15,9 +20,12 @@ import com.symetia.sdk.adlistener.RewardAdListener;
 import com.symetia.sdk.corelistener.SdkBannerListener;
 import com.symetia.sdk.corelistener.SdkContentListener;
 import com.symetia.sdk.corelistener.SdkCpuListener;
+import com.symetia.sdk.config.AdConfig;
 import com.symetia.widget.CpuH5Activity;
 
 import org.junit.Test;
+
+import java.util.Map;
 
 /** The SDK API's jobs, each from its own entry through a channel served by the stand-in server. */
 public class SdkJobsTest extends AdTestSupport {
@@ -90,5 +98,24 @@ public class SdkJobsTest extends AdTestSupport {
                 channelRecorder(SdkBannerListener.class, loader, AdType.BANNERAD.label, container));
         awaitEvent("onADLoaded");
         assertTrue(container.getChildCount() > 0);
+    }
+
+    @Test
+    public void requestsCarryDeviceDataAndLocationOnlyWithPermission() {
+        new AdConfig.Builder().appId("demo_app").appKey("demo_key").build().loader(activity);
+        LocationHelper.getInstance().location = null;
+        assertFalse(AdHelper.baseParams("p").containsKey("lat"));
+        shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        Location last = new Location(LocationManager.GPS_PROVIDER);
+        last.setLatitude(30.5);
+        last.setLongitude(114.25);
+        LocationManager manager = (LocationManager) activity.getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        shadowOf(manager).simulateLocation(last);
+        Map<String, Object> params = AdHelper.baseParams("p");
+        assertEquals("p", params.get("pos_id"));
+        assertTrue(params.containsKey("android_id"));
+        assertEquals(30.5, params.get("lat"));
+        assertEquals(114.25, params.get("lng"));
     }
 }

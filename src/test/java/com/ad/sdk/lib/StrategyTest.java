@@ -10,18 +10,19 @@ import org.json.JSONObject;
 import org.junit.Test;
 
 import java.lang.reflect.Method;
+import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.List;
 
 /** The server's strategy run over the channels: every channel's formats, fallback and error paths. */
 public class StrategyTest extends AdTestSupport {
 
-    static JSONObject channel(int identifier, String adsId) {
+    static JSONObject channel(int identifier, String adsId) throws Exception {
         return new JSONObject().put("identifier", "" + identifier).put("unit_id", "u").put("third_app_id", "app" + identifier)
                 .put("third_ads_id", adsId).put("third_app_key", "key").put("third_app_secret", "secret");
     }
 
-    static void slot(String id, int strategyType, JSONObject... channels) {
+    static void slot(String id, int strategyType, JSONObject... channels) throws Exception {
         server.data.getJSONObject("slots").put(id, new JSONObject().put("strategy_type", strategyType)
                 .put("strategy_num", channels.length).put("strategy_timeout", 4000).put("list", new JSONArray(channels)));
     }
@@ -31,7 +32,7 @@ public class StrategyTest extends AdTestSupport {
         BaseLoader<Object> loader = new BaseLoader<Object>() { };
         FrameLayout container = new FrameLayout(activity);
         activity.setContentView(container);
-        Class<?> listenerType = ExecHelper.method(ChannelBudgetClasses.wc2Budget, AdType.SPLASH.label) ;
+        Class<?> listenerType = null;
         for (Class<?> budget : ChannelBudgetClasses.getBudgetClasses()) {
             try {
                 listenerType = ExecHelper.method(budget, type.label);
@@ -80,22 +81,23 @@ public class StrategyTest extends AdTestSupport {
     @Test
     public void allChannelsFailingEndsIn2002() throws Exception {
         slot("all_fail", 1, channel(2, ""), channel(3, ""));
-        run("all_fail", AdType.SPLASH);
+        BaseLoader<Object> loader = run("all_fail", AdType.SPLASH);
         assertTrue(events.toString(), events.contains("onError"));
-        assertEquals(List.of("0", "0"), reportedStates());
-    }
-
-    List<String> reportedStates() {
-        List<String> states = new ArrayList<>();
-        return states;
+        assertEquals(LoadState.LOAD_ERROR, loader.manager.adInfos.get(0).getLoadState());
+        assertEquals(LoadState.LOAD_ERROR, loader.manager.adInfos.get(1).getLoadState());
     }
 
     @Test
     public void requestErrorsReachTheCaller() throws Exception {
         List<Integer> codes = new ArrayList<>();
         slot("empty", 1);
+        AdListener listener = (AdListener) Proxy.newProxyInstance(AdListener.class.getClassLoader(),
+                new Class<?>[]{AdListener.class}, (proxy, method, args) -> {
+                    if (method.getName().equals("onError")) codes.add((Integer) args[1]);
+                    return null;
+                });
         for (String slot : new String[]{"no_such_slot", "empty"}) {
-            new BaseLoader<Object>() { }.run(activity, null, slot, AdFormat.SPLASH, AdType.SPLASH.label, new RecordingListener(codes));
+            new BaseLoader<Object>() { }.run(activity, null, slot, AdFormat.SPLASH, AdType.SPLASH.label, listener);
         }
         await(() -> codes.size() == 2);
         assertTrue(codes.toString(), codes.contains(404) && codes.contains(2004));

@@ -29,8 +29,8 @@ import com.ad.sdk.lib.AdListener;
 import com.ad.sdk.lib.AdTask;
 import com.ad.sdk.lib.ChannelAdapter;
 import com.ad.sdk.lib.DeviceInfo;
-import com.ad.sdk.lib.FeedAdapter;
 import com.ad.sdk.lib.LoadState;
+import com.ad.sdk.lib.QuMengFeedAdapter;
 import com.ad.sdk.lib.QuMengInterstitialAdapter;
 import com.ad.sdk.lib.QuMengRewardAdapter;
 import com.ad.sdk.lib.QuMengSplashAdapter;
@@ -253,7 +253,7 @@ public class BudgetImpl extends ChannelAdapter<BudgetImpl> implements QuMengInte
             // Unlike the other formats, the feed adapter also takes the result of
             // adTask.getStrategy().getAdCount(), evaluated once per call, so adTask and its
             // strategy must be non-null here.
-            FeedAdapter adapter = new FeedAdapter(context, getPackageName(), mcm, adInfo, adTask.getStrategy().getAdCount(), fullScreenListener);
+            QuMengFeedAdapter adapter = new QuMengFeedAdapter(context, getPackageName(), mcm, adInfo, adTask.getStrategy().getAdCount(), fullScreenListener);
             adapter.setAdTask(adTask);
             adapter.createAd().loadAd();
         }

@@ -21,9 +21,9 @@ import com.ad.sdk.lib.AdInfo2;
 import com.ad.sdk.lib.AdListener;
 import com.ad.sdk.lib.AdTask;
 import com.ad.sdk.lib.ChannelAdapter;
-import com.ad.sdk.lib.InterstitialAdLoader2;
 import com.ad.sdk.lib.LoadState;
-import com.ad.sdk.lib.RewardAdLoader2;
+import com.ad.sdk.lib.YueMengInterstitialAdLoader;
+import com.ad.sdk.lib.YueMengRewardAdLoader;
 import com.jihuoniaoym.views.YmConfig;
 
 public class BudgetImpl extends ChannelAdapter<BudgetImpl> implements YueMengInterface {
@@ -45,7 +45,7 @@ public class BudgetImpl extends ChannelAdapter<BudgetImpl> implements YueMengInt
             sdkListener = (SdkInterstitialListener) listener;
         }
         if (isInit) {
-            InterstitialAdLoader2 interstitialAdLoader = new InterstitialAdLoader2(activity, getPackageName(),
+            YueMengInterstitialAdLoader interstitialAdLoader = new YueMengInterstitialAdLoader(activity, getPackageName(),
                     adId, adInfo, sdkListener);
             interstitialAdLoader.setAdTask(apiTask);
             // loadAd is called on whatever initSdk returns; the result reaches the caller through
@@ -66,9 +66,9 @@ public class BudgetImpl extends ChannelAdapter<BudgetImpl> implements YueMengInt
         if (null != listener) {
             sdkListener = (SdkRewardListener) listener;
         }
-        // Same flow as interstitialAd, but with a RewardAdLoader2 and a SdkRewardListener cast.
+        // Same flow as interstitialAd, but with a YueMengRewardAdLoader and a SdkRewardListener cast.
         if (isInit) {
-            RewardAdLoader2 rewardAdLoader = new RewardAdLoader2(activity, getPackageName(),
+            YueMengRewardAdLoader rewardAdLoader = new YueMengRewardAdLoader(activity, getPackageName(),
                     adId, adInfo, sdkListener);
             rewardAdLoader.setAdTask(apiTask);
             rewardAdLoader.initSdk().loadAd();

@@ -29,14 +29,14 @@ import com.bytedance.sdk.openadsdk.TTAdSdk;
 import com.ad.sdk.lib.AdInfo2;
 import com.ad.sdk.lib.AdListener;
 import com.ad.sdk.lib.AdTask;
-import com.ad.sdk.lib.BannerAdLoader;
+import com.ad.sdk.lib.CsjBannerAdLoader;
+import com.ad.sdk.lib.CsjFeedAdLoader;
+import com.ad.sdk.lib.CsjRewardAdLoader;
+import com.ad.sdk.lib.CsjSplashAdLoader;
 import com.ad.sdk.lib.ChannelAdapter;
-import com.ad.sdk.lib.FeedAdLoader;
 import com.ad.sdk.lib.FullScreenAdLoader2;
 import com.ad.sdk.lib.InterstitialAdLoader;
 import com.ad.sdk.lib.LoadState;
-import com.ad.sdk.lib.RewardAdLoader;
-import com.ad.sdk.lib.SplashAdLoader;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
@@ -62,7 +62,7 @@ public class BudgetImpl extends ChannelAdapter<BudgetImpl> implements OpenInterf
         if (isInit) {
             // Splash and banner loaders receive the container to place the ad in; the full screen,
             // interstitial, reward and feed loaders are built without it.
-            SplashAdLoader splashAdLoader = new SplashAdLoader(activity, getPackageName(), container,
+            CsjSplashAdLoader splashAdLoader = new CsjSplashAdLoader(activity, getPackageName(), container,
                     adId, adInfo, sdkListener);
             splashAdLoader.setAdTask(apiTask);
             // loadAd runs on whatever initSdk returns; results come back through sdkListener and
@@ -84,7 +84,7 @@ public class BudgetImpl extends ChannelAdapter<BudgetImpl> implements OpenInterf
             sdkListener = (SdkBannerListener) listener;
         }
         if (isInit) {
-            BannerAdLoader bannerAdLoader = new BannerAdLoader(activity, getPackageName(), container,
+            CsjBannerAdLoader bannerAdLoader = new CsjBannerAdLoader(activity, getPackageName(), container,
                     adId, adInfo, sdkListener);
             bannerAdLoader.setAdTask(apiTask);
             bannerAdLoader.initSdk().loadAd();
@@ -140,7 +140,7 @@ public class BudgetImpl extends ChannelAdapter<BudgetImpl> implements OpenInterf
             sdkListener = (SdkRewardListener) listener;
         }
         if (isInit) {
-            RewardAdLoader rewardAdLoader = new RewardAdLoader(activity, getPackageName(),
+            CsjRewardAdLoader rewardAdLoader = new CsjRewardAdLoader(activity, getPackageName(),
                     adId, adInfo, sdkListener);
             rewardAdLoader.setAdTask(apiTask);
             rewardAdLoader.initSdk().loadAd();
@@ -158,7 +158,7 @@ public class BudgetImpl extends ChannelAdapter<BudgetImpl> implements OpenInterf
             sdkListener = (SdkFeedListener) listener;
         }
         if (isInit) {
-            FeedAdLoader feedAdLoader = new FeedAdLoader(activity, getPackageName(),
+            CsjFeedAdLoader feedAdLoader = new CsjFeedAdLoader(activity, getPackageName(),
                     adId, adInfo, apiTask.getStrategy().getAdCount(), sdkListener);
             feedAdLoader.setAdTask(apiTask);
             feedAdLoader.initSdk().loadAd();

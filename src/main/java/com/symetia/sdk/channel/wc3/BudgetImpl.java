@@ -34,10 +34,10 @@ import com.ad.sdk.lib.ChannelAdapter;
 import com.ad.sdk.lib.ContentAdLoader;
 import com.ad.sdk.lib.DrawAdLoader;
 import com.ad.sdk.lib.FeedAdAdapter;
-import com.ad.sdk.lib.FullScreenAdLoader;
-import com.ad.sdk.lib.InterstitialAdLoader;
+import com.ad.sdk.lib.KsFullScreenAdLoader;
+import com.ad.sdk.lib.KsInterstitialAdLoader;
+import com.ad.sdk.lib.KsRewardAdLoader;
 import com.ad.sdk.lib.LoadState;
-import com.ad.sdk.lib.RewardAdLoader;
 import com.ad.sdk.lib.SplashAd2;
 
 import java.lang.reflect.InvocationTargetException;
@@ -113,7 +113,7 @@ public class BudgetImpl extends ChannelAdapter<BudgetImpl> implements KsInterfac
             adInfo.setError(ErrorString.error(adInfo.getChannelId() + "", 1002, "sdk init error"));
             LogUtils.e(new CommonException(1002, getSdkName() + " sdk init error [%s]"));
         } else {
-            FullScreenAdLoader adWc = new FullScreenAdLoader(activity, getPackageName(), position, adInfo, finalSdkAdListener);
+            KsFullScreenAdLoader adWc = new KsFullScreenAdLoader(activity, getPackageName(), position, adInfo, finalSdkAdListener);
             adWc.setAdTask(adTask);
             adWc.initLoadManager().load();
         }
@@ -147,7 +147,7 @@ public class BudgetImpl extends ChannelAdapter<BudgetImpl> implements KsInterfac
             adInfo.setError(ErrorString.error(adInfo.getChannelId() + "", 1002, "sdk init error"));
             LogUtils.e(new CommonException(1002, getSdkName() + " sdk init error"));
         } else {
-            InterstitialAdLoader adWc = new InterstitialAdLoader(activity, getPackageName(), position, adInfo, finalSdkAdListener);
+            KsInterstitialAdLoader adWc = new KsInterstitialAdLoader(activity, getPackageName(), position, adInfo, finalSdkAdListener);
             adWc.setAdTask(adTask);
             adWc.initLoadManager().load();
         }
@@ -161,7 +161,7 @@ public class BudgetImpl extends ChannelAdapter<BudgetImpl> implements KsInterfac
             adInfo.setError(ErrorString.error(adInfo.getChannelId() + "", 1002, "sdk init error"));
             LogUtils.e(new CommonException(1002, getSdkName() + " sdk init error [%s]"));
         } else {
-            RewardAdLoader adWc = new RewardAdLoader(activity, getPackageName(), position, adInfo, finalSdkAdListener);
+            KsRewardAdLoader adWc = new KsRewardAdLoader(activity, getPackageName(), position, adInfo, finalSdkAdListener);
             adWc.setAdTask(adTask);
             adWc.initLoadManager().load();
         }

@@ -24,11 +24,11 @@ import com.ad.sdk.lib.AdInfo2;
 import com.ad.sdk.lib.AdListener;
 import com.ad.sdk.lib.AdTask;
 import com.ad.sdk.lib.ChannelAdapter;
-import com.ad.sdk.lib.FullScreenAdapter;
-import com.ad.sdk.lib.InterstitialAdapter;
+import com.ad.sdk.lib.SigmobFullScreenAdapter;
+import com.ad.sdk.lib.SigmobInterstitialAdapter;
 import com.ad.sdk.lib.LoadState;
-import com.ad.sdk.lib.RewardAdapter;
-import com.ad.sdk.lib.SplashAdapter;
+import com.ad.sdk.lib.SigmobRewardAdapter;
+import com.ad.sdk.lib.SigmobSplashAdapter;
 import com.sigmob.windad.WindAdOptions;
 
 import java.lang.reflect.Constructor;
@@ -89,7 +89,7 @@ public class BudgetImpl extends ChannelAdapter<BudgetImpl> implements SigInterfa
 
         // The adapter receives the channel package name rather than a class. createAd must run
         // before loadAd in the chained call.
-        FullScreenAdapter fullScreenAdapter = new FullScreenAdapter(activity, getPackageName(), posId, adInfo2, sdkFullScreenListener);
+        SigmobFullScreenAdapter fullScreenAdapter = new SigmobFullScreenAdapter(activity, getPackageName(), posId, adInfo2, sdkFullScreenListener);
         fullScreenAdapter.setAdTask(adTask);
         fullScreenAdapter.createAd().loadAd();
     }
@@ -107,7 +107,7 @@ public class BudgetImpl extends ChannelAdapter<BudgetImpl> implements SigInterfa
             return;
         }
 
-        InterstitialAdapter interstitialAdapter = new InterstitialAdapter(activity, getPackageName(), posId, adInfo2, sdkInterstitialListener);
+        SigmobInterstitialAdapter interstitialAdapter = new SigmobInterstitialAdapter(activity, getPackageName(), posId, adInfo2, sdkInterstitialListener);
         interstitialAdapter.setAdTask(adTask);
         interstitialAdapter.createAd().loadAd();
     }
@@ -125,7 +125,7 @@ public class BudgetImpl extends ChannelAdapter<BudgetImpl> implements SigInterfa
             return;
         }
 
-        RewardAdapter rewardAdapter = new RewardAdapter(activity, getPackageName(), posId, adInfo2, sdkRewardListener);
+        SigmobRewardAdapter rewardAdapter = new SigmobRewardAdapter(activity, getPackageName(), posId, adInfo2, sdkRewardListener);
         rewardAdapter.setAdTask(adTask);
         rewardAdapter.createAd().loadAd();
     }
@@ -146,7 +146,7 @@ public class BudgetImpl extends ChannelAdapter<BudgetImpl> implements SigInterfa
 
         // Splash is the only wc4 format that hands the container to its adapter. The other three
         // ignore it.
-        SplashAdapter splashAdapter = new SplashAdapter(activity, getPackageName(), container, posId, adInfo2, sdkSplashListener);
+        SigmobSplashAdapter splashAdapter = new SigmobSplashAdapter(activity, getPackageName(), container, posId, adInfo2, sdkSplashListener);
         splashAdapter.setAdTask(adTask);
         splashAdapter.createAd().loadAd();
     }

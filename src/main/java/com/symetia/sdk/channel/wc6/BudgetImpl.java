@@ -22,7 +22,7 @@ import com.beizi.fusion.BeiZis;
 import com.ad.sdk.lib.AdInfo2;
 import com.ad.sdk.lib.AdListener;
 import com.ad.sdk.lib.AdTask;
-import com.ad.sdk.lib.AdSplashAdapter;
+import com.ad.sdk.lib.BeiziSplashAdapter;
 import com.ad.sdk.lib.ChannelAdapter;
 import com.ad.sdk.lib.DeviceInfo;
 import com.ad.sdk.lib.LoadState;
@@ -82,7 +82,7 @@ public class BudgetImpl extends ChannelAdapter<BudgetImpl> implements AdscopeInt
         NativeFeedAdapter nativeFeedAdapter = new NativeFeedAdapter(activity, getPackageName(), posId, adInfo2, adTask.getStrategy().getAdCount(), sdkFeedListener);
         nativeFeedAdapter.setAdTask(adTask);
         // Feed ads use createNativeAd instead of createAd before loading.
-        nativeFeedAdapter.createNativeAd().loadAd();
+        nativeFeedAdapter.createNativeAd().loadFeedAd();
     }
 
     @Override
@@ -121,7 +121,7 @@ public class BudgetImpl extends ChannelAdapter<BudgetImpl> implements AdscopeInt
             return;
         }
 
-        AdSplashAdapter splashAdapter = new AdSplashAdapter(activity, getPackageName(), container, posId, adInfo2, sdkSplashListener);
+        BeiziSplashAdapter splashAdapter = new BeiziSplashAdapter(activity, getPackageName(), container, posId, adInfo2, sdkSplashListener);
         splashAdapter.setAdTask(adTask);
         splashAdapter.createAd().loadAd();
     }

@@ -7,7 +7,7 @@ package com.symetia.sdk.channel.wc7;
 import android.app.Activity;
 import android.view.ViewGroup;
 
-import com.ad.sdk.lib.AdCallback;
+import com.ad.sdk.lib.AdListener;
 import com.ad.sdk.lib.AdInfo2;
 import com.ad.sdk.lib.AdTask;
 
@@ -16,16 +16,16 @@ public interface BdInterface {
      * adsParent is the view an ad is placed into; in BudgetImpl only banner and splash pass it on
      * to their loaders.
      */
-    void bannerAd(AdTask adTask, Activity activity, ViewGroup adsParent, String adId, AdInfo2 adInfo2, AdCallback callback);
+    void bannerAd(AdTask adTask, Activity activity, ViewGroup adsParent, String adId, AdInfo2 adInfo2, AdListener callback);
 
-    void cpuAd(AdTask adTask, Activity activity, ViewGroup adsParent, String adId, AdInfo2 adInfo2, AdCallback callback);
+    void cpuAd(AdTask adTask, Activity activity, ViewGroup adsParent, String adId, AdInfo2 adInfo2, AdListener callback);
 
-    void feedAd(AdTask adTask, Activity activity, ViewGroup adsParent, String adId, AdInfo2 adInfo2, AdCallback callback);
+    void feedAd(AdTask adTask, Activity activity, ViewGroup adsParent, String adId, AdInfo2 adInfo2, AdListener callback);
 
-    void interstitialAd(AdTask adTask, Activity activity, ViewGroup adsParent, String adId, AdInfo2 adInfo2, AdCallback callback);
+    void interstitialAd(AdTask adTask, Activity activity, ViewGroup adsParent, String adId, AdInfo2 adInfo2, AdListener callback);
 
-    void rewardAd(AdTask adTask, Activity activity, ViewGroup adsParent, String adId, AdInfo2 adInfo2, AdCallback callback);
+    void rewardAd(AdTask adTask, Activity activity, ViewGroup adsParent, String adId, AdInfo2 adInfo2, AdListener callback);
 
-    void splashAd(AdTask adTask, Activity activity, ViewGroup adsParent, String adId, AdInfo2 adInfo2, AdCallback callback);
+    void splashAd(AdTask adTask, Activity activity, ViewGroup adsParent, String adId, AdInfo2 adInfo2, AdListener callback);
 
      }

@@ -8,7 +8,7 @@ package com.symetia.sdk.channel.wc7;
 import android.app.Activity;
 import android.view.ViewGroup;
 
-import com.ad.sdk.lib.AdCallback;
+import com.ad.sdk.lib.AdListener;
 import com.ad.sdk.lib.AdInfo2;
 import com.ad.sdk.lib.AdTask;
 
@@ -19,32 +19,32 @@ public class Budget extends BudgetImpl {
      * records a 1002 error on adInfo2 in BudgetImpl instead of loading.
      */
     @Override
-    public void bannerAd(AdTask adTask, Activity activity, ViewGroup adsParent, String adId, AdInfo2 adInfo2, AdCallback callback) {
+    public void bannerAd(AdTask adTask, Activity activity, ViewGroup adsParent, String adId, AdInfo2 adInfo2, AdListener callback) {
         super.bannerAd(adTask, activity, adsParent, adId, adInfo2, callback);
     }
 
     @Override
-    public void cpuAd(AdTask adTask, Activity activity, ViewGroup adsParent, String adId, AdInfo2 adInfo2, AdCallback callback) {
+    public void cpuAd(AdTask adTask, Activity activity, ViewGroup adsParent, String adId, AdInfo2 adInfo2, AdListener callback) {
         super.cpuAd(adTask, activity, adsParent, adId, adInfo2, callback);
     }
 
     @Override
-    public void feedAd(AdTask adTask, Activity activity, ViewGroup adsParent, String adId, AdInfo2 adInfo2, AdCallback callback) {
+    public void feedAd(AdTask adTask, Activity activity, ViewGroup adsParent, String adId, AdInfo2 adInfo2, AdListener callback) {
         super.feedAd(adTask, activity, adsParent, adId, adInfo2, callback);
     }
 
     @Override
-    public void interstitialAd(AdTask adTask, Activity activity, ViewGroup adsParent, String adId, AdInfo2 adInfo2, AdCallback callback) {
+    public void interstitialAd(AdTask adTask, Activity activity, ViewGroup adsParent, String adId, AdInfo2 adInfo2, AdListener callback) {
         super.interstitialAd(adTask, activity, adsParent, adId, adInfo2, callback);
     }
 
     @Override
-    public void rewardAd(AdTask adTask, Activity activity, ViewGroup adsParent, String adId, AdInfo2 adInfo2, AdCallback callback) {
+    public void rewardAd(AdTask adTask, Activity activity, ViewGroup adsParent, String adId, AdInfo2 adInfo2, AdListener callback) {
         super.rewardAd(adTask, activity, adsParent, adId, adInfo2, callback);
     }
 
     @Override
-    public void splashAd(AdTask adTask, Activity activity, ViewGroup adsParent, String adId, AdInfo2 adInfo2, AdCallback callback) {
+    public void splashAd(AdTask adTask, Activity activity, ViewGroup adsParent, String adId, AdInfo2 adInfo2, AdListener callback) {
         super.splashAd(adTask, activity, adsParent, adId, adInfo2, callback);
     }
 

@@ -24,17 +24,17 @@ import com.symetia.utils.ErrorString;
 import com.symetia.utils.LogUtils;
 import com.baidu.mobads.sdk.api.BDAdConfig;
 import com.baidu.mobads.sdk.api.MobadsPermissionSettings;
-import com.ad.sdk.lib.AdCallback;
+import com.ad.sdk.lib.AdListener;
 import com.ad.sdk.lib.AdInfo2;
 import com.ad.sdk.lib.AdTask;
 import com.ad.sdk.lib.BannerAdLoader;
 import com.ad.sdk.lib.ChannelAdapter;
 import com.ad.sdk.lib.CpuAdLoader;
-import com.ad.sdk.lib.FeedAdLoader;
-import com.ad.sdk.lib.InterstitialAdLoader;
+import com.ad.sdk.lib.BdFeedAdLoader;
+import com.ad.sdk.lib.BdInterstitialAdLoader;
 import com.ad.sdk.lib.LoadState;
-import com.ad.sdk.lib.RewardAdLoader;
-import com.ad.sdk.lib.SplashAdLoader;
+import com.ad.sdk.lib.BdRewardAdLoader;
+import com.ad.sdk.lib.BdSplashAdLoader;
 
 import java.lang.reflect.InvocationTargetException;
 
@@ -97,7 +97,7 @@ public class BudgetImpl extends ChannelAdapter<BudgetImpl> implements BdInterfac
     }
 
     @Override
-    public void bannerAd(AdTask adTask, Activity activity, ViewGroup adsParent, String adId, AdInfo2 adInfo2, AdCallback callback) {
+    public void bannerAd(AdTask adTask, Activity activity, ViewGroup adsParent, String adId, AdInfo2 adInfo2, AdListener callback) {
         // The callback is cast to the banner listener type, so a callback of any other type throws
         // ClassCastException here; a null callback becomes a null listener.
         SdkBannerListener interstitialListener = callback != null ? (SdkBannerListener) callback : null;
@@ -110,14 +110,14 @@ public class BudgetImpl extends ChannelAdapter<BudgetImpl> implements BdInterfac
         } else {
             // Banner, like splash, needs the parent view; the other formats ignore adsParent.
             BannerAdLoader bannerWtAdLoader = new BannerAdLoader(activity, getPackageName(), adsParent, adId, adInfo2, interstitialListener);
-            bannerWtAdLoader.setTask(adTask);
-            // The task is attached before openActivity().preload() starts the load.
-            bannerWtAdLoader.openActivity().preload();
+            bannerWtAdLoader.setAdTask(adTask);
+            // The task is attached before createBannerView().loadAd() starts the load.
+            bannerWtAdLoader.createBannerView().loadAd();
         }
     }
 
     @Override
-    public void cpuAd(AdTask adTask, Activity activity, ViewGroup adsParent, String adId, AdInfo2 adInfo2, AdCallback callback) {
+    public void cpuAd(AdTask adTask, Activity activity, ViewGroup adsParent, String adId, AdInfo2 adInfo2, AdListener callback) {
         SdkCpuListener cpuListener = callback != null ? (SdkCpuListener) callback : null;
         if (!isInit) {
             adInfo2.setLoadState(LoadState.LOAD_ERROR);
@@ -128,27 +128,27 @@ public class BudgetImpl extends ChannelAdapter<BudgetImpl> implements BdInterfac
             // adTask.getStrategy().getAdCount(), taken once per call, so adTask must be non-null
             // and have a strategy. The interstitial and reward methods do not call it.
             CpuAdLoader adTuAduLoader = new CpuAdLoader(activity, getPackageName(), adId, adInfo2, adTask.getStrategy().getAdCount(), cpuListener);
-            adTuAduLoader.setTask(adTask);
-            adTuAduLoader.openActivity().preload();
+            adTuAduLoader.setAdTask(adTask);
+            adTuAduLoader.loadAd();
         }
     }
 
     @Override
-    public void feedAd(AdTask adTask, Activity activity, ViewGroup adsParent, String adId, AdInfo2 adInfo2, AdCallback callback) {
+    public void feedAd(AdTask adTask, Activity activity, ViewGroup adsParent, String adId, AdInfo2 adInfo2, AdListener callback) {
         SdkFeedListener feedListener = callback != null ? (SdkFeedListener) callback : null;
         if (!isInit) {
             adInfo2.setLoadState(LoadState.LOAD_ERROR);
             adInfo2.setError(ErrorString.error(adInfo2.getAdId() + "", 1002, "sdk init error"));
             LogUtils.e(new CommonException(1002, getSdkName() + String.format(" sdk init error [%s]", getChannel())));
         } else {
-            FeedAdLoader adTuAduLoader = new FeedAdLoader(activity, getPackageName(), adId, adInfo2, adTask.getStrategy().getAdCount(), feedListener);
-            adTuAduLoader.setTask(adTask);
-            adTuAduLoader.openActivity().preload();
+            BdFeedAdLoader adTuAduLoader = new BdFeedAdLoader(activity, getPackageName(), adId, adInfo2, adTask.getStrategy().getAdCount(), feedListener);
+            adTuAduLoader.setAdTask(adTask);
+            adTuAduLoader.loadAd();
         }
     }
 
     @Override
-    public void interstitialAd(AdTask adTask, Activity activity, ViewGroup adsParent, String adId, AdInfo2 adInfo2, AdCallback callback) {
+    public void interstitialAd(AdTask adTask, Activity activity, ViewGroup adsParent, String adId, AdInfo2 adInfo2, AdListener callback) {
         SdkInterstitialListener interstitial = callback != null ? (SdkInterstitialListener) callback : null;
         if (!isInit) {
             adInfo2.setLoadState(LoadState.LOAD_ERROR);
@@ -156,37 +156,37 @@ public class BudgetImpl extends ChannelAdapter<BudgetImpl> implements BdInterfac
             LogUtils.e(new CommonException(1002, getSdkName() + String.format(" sdk init error [%s]", getChannel())));
         } else {
             // The interstitial and reward loaders take no parent view and no strategy value.
-            InterstitialAdLoader adTuAduLoader = new InterstitialAdLoader(activity, getPackageName(), adId, adInfo2, interstitial);
-            adTuAduLoader.setTask(adTask);
-            adTuAduLoader.openActivity().preload();
+            BdInterstitialAdLoader adTuAduLoader = new BdInterstitialAdLoader(activity, getPackageName(), adId, adInfo2, interstitial);
+            adTuAduLoader.setAdTask(adTask);
+            adTuAduLoader.loadAd();
         }
     }
 
     @Override
-    public void rewardAd(AdTask adTask, Activity activity, ViewGroup adsParent, String adId, AdInfo2 adInfo2, AdCallback callback) {
+    public void rewardAd(AdTask adTask, Activity activity, ViewGroup adsParent, String adId, AdInfo2 adInfo2, AdListener callback) {
         SdkRewardListener rewardListener = callback != null ? (SdkRewardListener) callback : null;
         if (!isInit) {
             adInfo2.setLoadState(LoadState.LOAD_ERROR);
             adInfo2.setError(ErrorString.error(adInfo2.getAdId() + "", 1002, "sdk init error"));
             LogUtils.e(new CommonException(1002, getSdkName() + String.format("sdk init error [%s]", getChannel())));
         } else {
-            RewardAdLoader adTuAduLoader = new RewardAdLoader(activity, getPackageName(), adId, adInfo2, rewardListener);
-            adTuAduLoader.setTask(adTask);
-            adTuAduLoader.openActivity().preload();
+            BdRewardAdLoader adTuAduLoader = new BdRewardAdLoader(activity, getPackageName(), adId, adInfo2, rewardListener);
+            adTuAduLoader.setAdTask(adTask);
+            adTuAduLoader.loadAd();
         }
     }
 
     @Override
-    public void splashAd(AdTask adTask, Activity activity, ViewGroup adsParent, String adId, AdInfo2 adInfo2, AdCallback callback) {
+    public void splashAd(AdTask adTask, Activity activity, ViewGroup adsParent, String adId, AdInfo2 adInfo2, AdListener callback) {
         SdkSplashListener splashListener = callback != null ? (SdkSplashListener) callback : null;
         if (!isInit) {
             adInfo2.setLoadState(LoadState.LOAD_ERROR);
             adInfo2.setError(ErrorString.error(adInfo2.getAdId() + "", 1002, "sdk init error"));
             LogUtils.e(new CommonException(1002, getSdkName() + String.format(" sdk init error [%s]", getChannel())));
         } else {
-            SplashAdLoader splashAdLoader = new SplashAdLoader(activity, getPackageName(), adsParent, adId, adInfo2, splashListener);
-            splashAdLoader.setTask(adTask);
-            splashAdLoader.openActivity().preload();
+            BdSplashAdLoader splashAdLoader = new BdSplashAdLoader(activity, getPackageName(), adsParent, adId, adInfo2, splashListener);
+            splashAdLoader.setAdTask(adTask);
+            splashAdLoader.loadAd();
         }
     }
 

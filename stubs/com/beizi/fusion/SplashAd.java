@@ -1,0 +1,48 @@
+/* Stand-in for the Beizi SDK class SplashAd: plain in-process replacement, only the members this project calls. */
+package com.beizi.fusion;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+public class SplashAd {
+    static final int ERROR_AD_UNIT_ID = 10001;
+    static final long SHOW_MILLIS = 3000;
+
+    private final Context context;
+    private final String adUnitId;
+    private final AdListener listener;
+    private final Handler handler = new Handler(Looper.getMainLooper());
+
+    public SplashAd(Context context, String adUnitId, AdListener listener, long timeout) {
+        this.context = context;
+        this.adUnitId = adUnitId;
+        this.listener = listener;
+    }
+
+    /** Answers on the main looper, or fails for an empty ad unit id. */
+    public void loadAd(int width, int height) {
+        handler.post(() -> {
+            if (adUnitId == null || adUnitId.isEmpty()) {
+                listener.onAdFailedToLoad(ERROR_AD_UNIT_ID);
+            } else {
+                listener.onAdLoaded();
+            }
+        });
+    }
+
+    /** Puts a view titled after the ad unit into the container and closes it after a short show time. */
+    public void show(ViewGroup container) {
+        TextView view = new TextView(context);
+        view.setText("Splash ad " + adUnitId);
+        view.setOnClickListener(v -> listener.onAdClicked());
+        container.addView(view);
+        listener.onAdShown();
+        handler.postDelayed(() -> {
+            container.removeView(view);
+            listener.onAdClosed();
+        }, SHOW_MILLIS);
+    }
+}

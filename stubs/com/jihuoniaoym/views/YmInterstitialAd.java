@@ -1,0 +1,50 @@
+/* Stand-in for the YueMeng SDK class YmInterstitialAd: plain in-process replacement, only the members this project calls. */
+package com.jihuoniaoym.views;
+
+import android.app.Activity;
+import android.os.Handler;
+import android.os.Looper;
+import android.text.TextUtils;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+public class YmInterstitialAd {
+    static final int ERROR_AD_ID = 3001;
+
+    private final Activity activity;
+    private final String adId;
+    private final YmAdListener listener;
+    private TextView view;
+
+    public YmInterstitialAd(Activity activity, String adId, YmAdListener listener) {
+        this.activity = activity;
+        this.adId = adId;
+        this.listener = listener;
+    }
+
+    /** Answers on the main looper with a view titled after the ad id, or an error for an empty ad id. */
+    public void loadAd() {
+        new Handler(Looper.getMainLooper()).post(() -> {
+            if (TextUtils.isEmpty(adId)) {
+                listener.onAdError(ERROR_AD_ID, "ad id is empty");
+                return;
+            }
+            view = new TextView(activity);
+            view.setText("Interstitial ad " + adId);
+            view.setOnClickListener(v -> listener.onAdClick());
+            listener.onAdLoaded();
+        });
+    }
+
+    /** Shows the view over the activity. */
+    public void showAd() {
+        activity.addContentView(view, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        listener.onAdShow();
+    }
+
+    /** The user's close: removes the view and tells the listener. */
+    public void close() {
+        if (view.getParent() instanceof ViewGroup) ((ViewGroup) view.getParent()).removeView(view);
+        listener.onAdClose();
+    }
+}

@@ -1,0 +1,49 @@
+/* Stand-in for the QuMeng SDK class QMSplashAd: plain in-process replacement, only the members this project calls. */
+package com.qumeng.advlib.api;
+
+import android.app.Activity;
+import android.os.Handler;
+import android.os.Looper;
+import android.text.TextUtils;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+public class QMSplashAd {
+    static final int ERROR_SLOT_ID = 40001;
+
+    private final Activity activity;
+    private final String slotId;
+    private TextView view;
+    private QMAdListener listener;
+
+    public QMSplashAd(Activity activity, String slotId) {
+        this.activity = activity;
+        this.slotId = slotId;
+    }
+
+    /** Answers on the main looper with a view titled after the slot, or an error for an empty slot id. */
+    public void loadAd(QMAdListener l) {
+        listener = l;
+        new Handler(Looper.getMainLooper()).post(() -> {
+            if (TextUtils.isEmpty(slotId)) {
+                listener.onAdFailed(ERROR_SLOT_ID, "slot id is empty");
+                return;
+            }
+            view = new TextView(activity);
+            view.setText("Splash ad " + slotId);
+            view.setOnClickListener(v -> listener.onAdClick());
+            listener.onAdLoaded();
+        });
+    }
+
+    public void show(ViewGroup container) {
+        container.addView(view);
+        listener.onAdShow();
+    }
+
+    /** The user's close: removes the view and tells the listener. */
+    public void close() {
+        if (view.getParent() instanceof ViewGroup) ((ViewGroup) view.getParent()).removeView(view);
+        listener.onAdClose();
+    }
+}
