@@ -213,7 +213,7 @@ public class DrawAdManager extends BaseLoader<DrawAdListener> {
                     ClassLoaderHelper.loader.findChannelClass("" + channel.getChannelId());
 
             LogUtils.i(String.format("[%d][%s]", channel.getChannelId(),
-                    AdType.REWARD.label));
+                    AdType.DRAW.label));
             ExecHelper.exec(task, adapterClass, activity,
                     AdType.DRAW.label, container, channel, this);
 

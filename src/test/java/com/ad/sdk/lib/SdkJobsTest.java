@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.location.Location;
 import android.location.LocationManager;
 import android.widget.FrameLayout;
@@ -105,7 +106,9 @@ public class SdkJobsTest extends AdTestSupport {
         new AdConfig.Builder().appId("demo_app").appKey("demo_key").build().loader(activity);
         LocationHelper.getInstance().location = null;
         assertFalse(AdHelper.baseParams("p").containsKey("lat"));
-        shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        PackageInfo info = shadowOf(activity.getPackageManager()).getInternalMutablePackageInfo(activity.getPackageName());
+        info.requestedPermissions = new String[]{Manifest.permission.ACCESS_FINE_LOCATION};
+        info.requestedPermissionsFlags = new int[]{PackageInfo.REQUESTED_PERMISSION_GRANTED};
         Location last = new Location(LocationManager.GPS_PROVIDER);
         last.setLatitude(30.5);
         last.setLongitude(114.25);

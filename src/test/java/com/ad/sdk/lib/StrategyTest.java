@@ -5,6 +5,16 @@ import static org.junit.Assert.assertTrue;
 
 import android.widget.FrameLayout;
 
+import com.symetia.sdk.corelistener.SdkBannerListener;
+import com.symetia.sdk.corelistener.SdkContentListener;
+import com.symetia.sdk.corelistener.SdkCpuListener;
+import com.symetia.sdk.corelistener.SdkDrawListener;
+import com.symetia.sdk.corelistener.SdkFeedListener;
+import com.symetia.sdk.corelistener.SdkFullScreenListener;
+import com.symetia.sdk.corelistener.SdkInterstitialListener;
+import com.symetia.sdk.corelistener.SdkRewardListener;
+import com.symetia.sdk.corelistener.SdkSplashListener;
+
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
@@ -27,19 +37,18 @@ public class StrategyTest extends AdTestSupport {
                 .put("strategy_num", channels.length).put("strategy_timeout", 4000).put("list", new JSONArray(channels)));
     }
 
-    /** Runs slot in the format named by label and waits until every channel has an outcome. */
-    BaseLoader<Object> run(String slot, AdType type) throws Exception {
+    /** The format listeners in AdType order, for budgets whose methods take a plain AdListener. */
+    static final Class<?>[] LISTENERS = {SdkSplashListener.class, SdkInterstitialListener.class, SdkRewardListener.class,
+            SdkFeedListener.class, SdkContentListener.class, SdkCpuListener.class, SdkFullScreenListener.class,
+            SdkBannerListener.class, SdkDrawListener.class};
+
+    /** Runs slot in the format of type with budget's listener for it, until every channel has an outcome. */
+    BaseLoader<Object> run(String slot, AdType type, Class<?> budget) throws Exception {
         BaseLoader<Object> loader = new BaseLoader<Object>() { };
         FrameLayout container = new FrameLayout(activity);
         activity.setContentView(container);
-        Class<?> listenerType = null;
-        for (Class<?> budget : ChannelBudgetClasses.getBudgetClasses()) {
-            try {
-                listenerType = ExecHelper.method(budget, type.label);
-                break;
-            } catch (NoSuchMethodException ignored) {
-            }
-        }
+        Class<?> listenerType = ExecHelper.method(budget, type.label);
+        if (listenerType == AdListener.class) listenerType = LISTENERS[type.ordinal() - 1];
         loader.run(activity, container, slot, AdFormat.values()[type.ordinal() - 1], type.label,
                 (AdListener) channelRecorder(listenerType, loader, type.label, container));
         await(() -> events.contains("onError") || events.contains("onTimeOut") || events.contains("onReport"));
@@ -58,9 +67,9 @@ public class StrategyTest extends AdTestSupport {
                 }
                 if (method == null) continue;
                 String slot = "wc" + number + "_" + type.label;
-                slot(slot, 1, channel(Integer.parseInt(number), "ads_" + slot));
+                slot(slot, 1, channel(Integer.parseInt(number), "" + Math.abs(slot.hashCode())));
                 events.clear();
-                BaseLoader<Object> loader = run(slot, type);
+                BaseLoader<Object> loader = run(slot, type, budget);
                 if (loader.manager == null || loader.manager.adInfos.get(0).getLoadState() != LoadState.LOADED) {
                     failed.add(slot + " " + events);
                 }
@@ -71,8 +80,8 @@ public class StrategyTest extends AdTestSupport {
 
     @Test
     public void waterfallFallsBackToTheNextChannel() throws Exception {
-        slot("fallback", 1, channel(2, ""), channel(3, "ks_splash"));
-        BaseLoader<Object> loader = run("fallback", AdType.SPLASH);
+        slot("fallback", 1, channel(2, ""), channel(3, "3001"));
+        BaseLoader<Object> loader = run("fallback", AdType.SPLASH, ChannelBudgetClasses.wc2Budget);
         assertEquals(LoadState.LOAD_ERROR, loader.manager.adInfos.get(0).getLoadState());
         assertEquals(LoadState.LOADED, loader.manager.adInfos.get(1).getLoadState());
         assertTrue(events.toString(), events.contains("onReport"));
@@ -81,7 +90,7 @@ public class StrategyTest extends AdTestSupport {
     @Test
     public void allChannelsFailingEndsIn2002() throws Exception {
         slot("all_fail", 1, channel(2, ""), channel(3, ""));
-        BaseLoader<Object> loader = run("all_fail", AdType.SPLASH);
+        BaseLoader<Object> loader = run("all_fail", AdType.SPLASH, ChannelBudgetClasses.wc2Budget);
         assertTrue(events.toString(), events.contains("onError"));
         assertEquals(LoadState.LOAD_ERROR, loader.manager.adInfos.get(0).getLoadState());
         assertEquals(LoadState.LOAD_ERROR, loader.manager.adInfos.get(1).getLoadState());
