@@ -91,13 +91,14 @@ public class FlutterRuhuPluginTest extends AdTestSupport {
     }
 
     @Test
-    public void rewardReportsItsEventsAndUnknownSlotAnswersFalse() {
+    public void rewardAnswersTrueOnCloseAndFalseForAnUnknownSlot() {
         call("showRewardAd", "reward_1");
-        awaitEvent("flutter_ruhu_reward_ad onADShow");
-        assertTrue(events.toString(), events.contains("flutter_ruhu_reward_ad onADLoaded"));
+        await(() -> results.contains(true));
+        assertTrue(events.toString(), events.containsAll(List.of("flutter_ruhu_reward_ad onADLoaded",
+                "flutter_ruhu_reward_ad onADShow", "flutter_ruhu_reward_ad onADClose")));
         call("showRewardAd", "no_such_slot");
         await(() -> results.contains(false));
-        assertEquals(List.of(false), results);
+        assertEquals(List.of(true, false), results);
     }
 
     @Test

@@ -1,9 +1,13 @@
 /*
- * Posts a request's parameters as JSON to the ad server on a worker thread. The answer
- * {"code":0,"msg":..,"data":{..}} gives onSuccess with the data object; another code gives
- * onError with that code; no answer in time gives onTimeOut.
+ * Posts a request's parameters as JSON to the ad server on a worker thread and answers on the
+ * main thread, where the channels build their views. The answer {"code":0,"msg":..,"data":{..}}
+ * gives onSuccess with the data object; another code gives onError with that code; no answer in
+ * time gives onTimeOut.
  */
 package com.ad.sdk.lib;
+
+import android.os.Handler;
+import android.os.Looper;
 
 import org.json.JSONObject;
 
@@ -19,6 +23,7 @@ import java.util.Map;
 public class AdRequestManager {
     public static AdRequestManager instance;
     public int timeout = 5000;
+    public final Handler main = new Handler(Looper.getMainLooper());
 
     public interface RequestCallback {
         void onSuccess(String adId, AdResponse response);
@@ -59,16 +64,18 @@ public class AdRequestManager {
                 }
                 JSONObject answer = new JSONObject(body.toString("UTF-8"));
                 int code = answer.optInt("code", -1);
-                if (code == 0) {
-                    JSONObject data = answer.optJSONObject("data");
-                    callback.onSuccess(adId, new AdResponse(data == null ? "{}" : data.toString()));
-                } else {
-                    callback.onError(adId, code, answer.optString("msg"));
-                }
+                JSONObject data = answer.optJSONObject("data");
+                main.post(() -> {
+                    if (code == 0) {
+                        callback.onSuccess(adId, new AdResponse(data == null ? "{}" : data.toString()));
+                    } else {
+                        callback.onError(adId, code, answer.optString("msg"));
+                    }
+                });
             } catch (SocketTimeoutException e) {
-                callback.onTimeOut(adId, timeout, e.getMessage());
+                main.post(() -> callback.onTimeOut(adId, timeout, e.getMessage()));
             } catch (Exception e) {
-                callback.onError(adId, -1, String.valueOf(e.getMessage()));
+                main.post(() -> callback.onError(adId, -1, String.valueOf(e.getMessage())));
             }
         }).start();
     }

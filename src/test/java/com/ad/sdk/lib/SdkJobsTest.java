@@ -52,8 +52,8 @@ public class SdkJobsTest extends AdTestSupport {
     public void rewardAndFullScreenRewardLoad() {
         RewardAdManager manager = RewardAdManager.getInstance().setPosId("reward_1");
         manager.loadRewardAd(activity, null, recorder(RewardAdListener.class));
-        awaitEvent("onADLoaded");
-        assertTrue(events.toString(), manager.isReady());
+        awaitEvent("onADClose");
+        assertTrue(events.toString(), events.containsAll(java.util.List.of("onADLoaded", "onADReward", "onADClose")));
         events.clear();
         manager.setPosId("fullscreen_1").loadFullScreenRewardAd(activity, null, recorder(RewardAdListener.class));
         awaitEvent("onADLoaded");

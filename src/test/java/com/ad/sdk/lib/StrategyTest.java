@@ -42,10 +42,12 @@ public class StrategyTest extends AdTestSupport {
             SdkFeedListener.class, SdkContentListener.class, SdkCpuListener.class, SdkFullScreenListener.class,
             SdkBannerListener.class, SdkDrawListener.class};
 
+    FrameLayout container;
+
     /** Runs slot in the format of type with budget's listener for it, until every channel has an outcome. */
     BaseLoader<Object> run(String slot, AdType type, Class<?> budget) throws Exception {
         BaseLoader<Object> loader = new BaseLoader<Object>() { };
-        FrameLayout container = new FrameLayout(activity);
+        container = new FrameLayout(activity);
         activity.setContentView(container);
         Class<?> listenerType = ExecHelper.method(budget, type.label);
         if (listenerType == AdListener.class) listenerType = LISTENERS[type.ordinal() - 1];
@@ -85,6 +87,15 @@ public class StrategyTest extends AdTestSupport {
         assertEquals(LoadState.LOAD_ERROR, loader.manager.adInfos.get(0).getLoadState());
         assertEquals(LoadState.LOADED, loader.manager.adInfos.get(1).getLoadState());
         assertTrue(events.toString(), events.contains("onReport"));
+    }
+
+    @Test
+    public void biddingShowsOneWinnerAndReportsTheAuction() throws Exception {
+        slot("bidding", 2, channel(3, "3001"), channel(3, "3002"));
+        BaseLoader<Object> loader = run("bidding", AdType.SPLASH, ChannelBudgetClasses.wc3Budget);
+        assertTrue(events.toString(), events.contains("onBiddingReport"));
+        assertEquals(LoadState.LOADED, loader.manager.adInfos.get(1).getLoadState());
+        assertEquals(1, container.getChildCount());
     }
 
     @Test
