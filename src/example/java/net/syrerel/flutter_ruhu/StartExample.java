@@ -11,9 +11,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.FrameLayout;
 
 import com.ad.sdk.lib.AdFormat;
+import com.alratec.group.manager.ChannelCallback;
+import com.alratec.group.model.AdSlotsBean;
+import com.alratec.group.work.nativead.WindNativeWorker;
 import com.ad.sdk.lib.AdInitializer;
 import com.ad.sdk.lib.AdListener;
 import com.ad.sdk.lib.AdTask;
@@ -87,7 +91,9 @@ public class StartExample {
         call(messenger, "showRewardAd", slots.get("reward"));
         Map<String, Object> args = new HashMap<>();
         args.put("slotId", slots.get("feed"));
-        print("feed view " + registry.getFactory("flutter_ruhu_feed_ad").create(activity, 1, args).getView());
+        View feedView = registry.getFactory("flutter_ruhu_feed_ad").create(activity, 1, args).getView();
+        activity.setContentView(feedView);
+        print("feed view " + feedView);
         idle();
 
         FeedAdBuilder feed = new FeedAdBuilder();
@@ -107,6 +113,15 @@ public class StartExample {
         Intent cpu = shadowOf(activity).getNextStartedActivity();
         print("cpu started " + (cpu == null ? null : cpu.getComponent().getClassName()));
         run("banner", AdFormat.BANNER, AdType.BANNERAD, SdkBannerListener.class);
+        ChannelCallback host = (ChannelCallback) Proxy.newProxyInstance(ChannelCallback.class.getClassLoader(),
+                new Class<?>[]{ChannelCallback.class}, (proxy, method, a) -> {
+                    print("native " + method.getName() + " " + (a == null ? "" : Arrays.toString(a)));
+                    if (method.getName().equals("onAdLoaded")) activity.setContentView((View) a[1]);
+                    return method.getReturnType() == int.class ? 0 : null;
+                });
+        new WindNativeWorker(activity, 0, new AdSlotsBean.BuyerBean("wind_native", "demo_app", slots.get("native"), false),
+                new AdSlotsBean.ForwardBean(), host).startRequest();
+        idle();
         print("reports received by the server: " + server.reports.size());
         server.stop();
     }

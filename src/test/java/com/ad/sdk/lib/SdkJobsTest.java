@@ -11,8 +11,12 @@ import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.location.Location;
 import android.location.LocationManager;
+import android.view.View;
 import android.widget.FrameLayout;
 
+import com.alratec.group.manager.ChannelCallback;
+import com.alratec.group.model.AdSlotsBean;
+import com.alratec.group.work.nativead.WindNativeWorker;
 import com.symetia.sdk.adlistener.DrawAdListener;
 import com.symetia.sdk.adlistener.FeedAdListener;
 import com.symetia.sdk.adlistener.FullScreenAdListener;
@@ -26,6 +30,9 @@ import com.symetia.widget.CpuH5Activity;
 
 import org.junit.Test;
 
+import java.lang.reflect.Proxy;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 
 /** The SDK API's jobs, each from its own entry through a channel served by the stand-in server. */
@@ -53,7 +60,7 @@ public class SdkJobsTest extends AdTestSupport {
         RewardAdManager manager = RewardAdManager.getInstance().setPosId("reward_1");
         manager.loadRewardAd(activity, null, recorder(RewardAdListener.class));
         awaitEvent("onADClose");
-        assertTrue(events.toString(), events.containsAll(java.util.List.of("onADLoaded", "onADReward", "onADClose")));
+        assertTrue(events.toString(), events.containsAll(List.of("onADLoaded", "onADReward", "onADClose")));
         events.clear();
         manager.setPosId("fullscreen_1").loadFullScreenRewardAd(activity, null, recorder(RewardAdListener.class));
         awaitEvent("onADLoaded");
@@ -71,7 +78,7 @@ public class SdkJobsTest extends AdTestSupport {
     public void initAnswersItsListener() {
         new AdInitializer().initSdk(activity, recorder(InitAdListener.class));
         awaitEvent("onADLoaded");
-        assertEquals(java.util.List.of("onADLoaded"), events);
+        assertEquals(List.of("onADLoaded"), events);
     }
 
     @Test
@@ -120,5 +127,25 @@ public class SdkJobsTest extends AdTestSupport {
         assertTrue(params.containsKey("android_id"));
         assertEquals(30.5, params.get("lat"));
         assertEquals(114.25, params.get("lng"));
+    }
+
+    @Test
+    public void windNativeWorkerLoadsAndShowsForTheHostAndFailsAnEmptySlot() {
+        List<View> views = new ArrayList<>();
+        ChannelCallback callback = (ChannelCallback) Proxy.newProxyInstance(ChannelCallback.class.getClassLoader(),
+                new Class<?>[]{ChannelCallback.class}, (proxy, method, args) -> {
+                    events.add(method.getName() + (method.getName().equals("onAdFailed") ? args[0] : ""));
+                    if (method.getName().equals("onAdLoaded")) views.add((View) args[1]);
+                    return method.getReturnType() == int.class ? 0 : null;
+                });
+        new WindNativeWorker(activity, 0, new AdSlotsBean.BuyerBean("wind_native", "app", "native_1", false),
+                new AdSlotsBean.ForwardBean(), callback).startRequest();
+        awaitEvent("onAdLoaded");
+        activity.setContentView(views.get(0));
+        awaitEvent("onAdShown");
+        new WindNativeWorker(activity, 0, new AdSlotsBean.BuyerBean("wind_native", "app", "", false),
+                new AdSlotsBean.ForwardBean(), callback).startRequest();
+        awaitEvent("onAdFailed600100");
+        assertTrue(events.toString(), events.contains("onAdFailed600100"));
     }
 }
