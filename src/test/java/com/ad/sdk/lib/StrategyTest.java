@@ -98,6 +98,49 @@ public class StrategyTest extends AdTestSupport {
         assertEquals(1, container.getChildCount());
     }
 
+    /** A bidder that joins its task at a price and records what the auction asks of it. */
+    class Bidder extends AdBase<Bidder> implements AdOperations<Bidder> {
+        Bidder(AdTask<?> task, int price) {
+            setAdTask(task);
+            setPrice(price);
+            task.addChannel(this);
+        }
+
+        public Bidder sendWinBid() { events.add("win " + price); return this; }
+        public Bidder showAd() { events.add("show " + price); return this; }
+        public Bidder attachAd() { return this; }
+        public Bidder setBidPrice(int price) { return this; }
+    }
+
+    static AdInfo2 info() {
+        return new AdInfo2("p", "3", "u", "app", "ad", "", "trade", 4000, "demo_app", "p");
+    }
+
+    @Test
+    public void auctionShowsTheHighestPriceAndKeepsTopAndSecondPrices() {
+        StrategyConfig config = new StrategyConfig();
+        config.setStrategyType(AdManager.BIDDING);
+        AdManager manager = new AdManager().setConfig(config).load(activity, null, List.of(info(), info()),
+                AdType.SPLASH.label, recorder(AdListener.class));
+        manager.task = new AdTask<Object>() { };
+        new Bidder(manager.task, 300);
+        new Bidder(manager.task, 500);
+        new Bidder(manager.task, 200);
+        manager.finishBidding();
+        assertEquals(List.of("win 500", "show 500", "onBiddingReport", "onReport"), events);
+        assertEquals(500, manager.task.getTopPrice());
+        assertEquals(300, manager.task.getSecondPrice());
+    }
+
+    @Test
+    public void aChannelThatNeverAnswersEndsInTimeOut() {
+        AdInfo2 silent = new AdInfo2("p", "3", "u", "app", "ad", "", "trade", 200, "demo_app", "p");
+        new AdManager().setConfig(new StrategyConfig()).load(activity, null, List.of(silent), AdType.SPLASH.label,
+                recorder(AdListener.class)).start();
+        awaitEvent("onTimeOut");
+        assertEquals(List.of("onExec", "onTimeOut"), events);
+    }
+
     @Test
     public void allChannelsFailingEndsIn2002() throws Exception {
         slot("all_fail", 1, channel(2, ""), channel(3, ""));
