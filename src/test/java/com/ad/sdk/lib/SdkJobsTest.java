@@ -75,10 +75,15 @@ public class SdkJobsTest extends AdTestSupport {
     }
 
     @Test
-    public void initAnswersItsListener() {
+    public void initAnswersItsListenerAndAFailedRequestWith2002() {
         new AdInitializer().initSdk(activity, recorder(InitAdListener.class));
         awaitEvent("onADLoaded");
         assertEquals(List.of("onADLoaded"), events);
+        events.clear();
+        new AdConfig.Builder().appId("demo_app").appKey("wrong_key").build();
+        new AdInitializer().initSdk(activity, recorder(InitAdListener.class));
+        awaitEvent("onADError");
+        assertEquals(List.of("onADError"), events);
     }
 
     @Test
@@ -109,7 +114,7 @@ public class SdkJobsTest extends AdTestSupport {
     }
 
     @Test
-    public void requestsCarryDeviceDataAndLocationOnlyWithPermission() {
+    public void requestsCarryDeviceDataAndLocationOnlyWithPermissionCachedForTenMinutes() {
         new AdConfig.Builder().appId("demo_app").appKey("demo_key").build().loader(activity);
         LocationHelper.getInstance().location = null;
         assertFalse(AdHelper.baseParams("p").containsKey("lat"));
@@ -127,6 +132,11 @@ public class SdkJobsTest extends AdTestSupport {
         assertTrue(params.containsKey("android_id"));
         assertEquals(30.5, params.get("lat"));
         assertEquals(114.25, params.get("lng"));
+        last.setLatitude(31.5);
+        shadowOf(manager).simulateLocation(last);
+        assertEquals(30.5, AdHelper.baseParams("p").get("lat"));
+        LocationHelper.lastCheckSeconds -= LocationHelper.CachingSeconds + 1;
+        assertEquals(31.5, AdHelper.baseParams("p").get("lat"));
     }
 
     @Test
