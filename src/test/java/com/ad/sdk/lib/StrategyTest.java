@@ -81,11 +81,12 @@ public class StrategyTest extends AdTestSupport {
     }
 
     @Test
-    public void waterfallFallsBackToTheNextChannel() throws Exception {
-        slot("fallback", 1, channel(2, ""), channel(3, "3001"));
+    public void waterfallFallsBackPastUnknownAndFailingChannels() throws Exception {
+        slot("fallback", 1, channel(99, "1"), channel(2, ""), channel(3, "3001"));
         BaseLoader<Object> loader = run("fallback", AdType.SPLASH, ChannelBudgetClasses.wc2Budget);
         assertEquals(LoadState.LOAD_ERROR, loader.manager.adInfos.get(0).getLoadState());
-        assertEquals(LoadState.LOADED, loader.manager.adInfos.get(1).getLoadState());
+        assertEquals(LoadState.LOAD_ERROR, loader.manager.adInfos.get(1).getLoadState());
+        assertEquals(LoadState.LOADED, loader.manager.adInfos.get(2).getLoadState());
         assertTrue(events.toString(), events.contains("onReport"));
     }
 
