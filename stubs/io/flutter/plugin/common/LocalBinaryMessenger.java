@@ -52,7 +52,6 @@ public class LocalBinaryMessenger implements BinaryMessenger {
             events.add(event);
             current = listener;
         }
-        System.out.println("event: " + event);
         if (current != null) {
             current.onEvent(event);
         }
