@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import com.symetia.utils.ErrorString;
 import com.symetia.utils.LogUtils;
 
+import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 
 public class ExecHelper {
@@ -26,9 +27,10 @@ public class ExecHelper {
                     AdInfo2.class, method(clazz, label));
             method.invoke(budget, task, activity, container, adInfo.getAdId(), adInfo, listener);
         } catch (ReflectiveOperationException | RuntimeException e) {
+            Throwable cause = e instanceof InvocationTargetException ? e.getCause() : e;
             adInfo.setLoadState(LoadState.LOAD_ERROR);
-            adInfo.setError(ErrorString.error(adInfo.getChannelId() + "", 2001, "channel exec error " + e));
-            LogUtils.e("channel exec error " + e);
+            adInfo.setError(ErrorString.error(adInfo.getChannelId() + "", 2001, "channel exec error " + cause));
+            LogUtils.e("channel exec error " + cause);
         }
     }
 
