@@ -19,7 +19,6 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
 
-import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.List;
@@ -63,11 +62,11 @@ public class StrategyTest extends AdTestSupport {
         for (Class<?> budget : ChannelBudgetClasses.getBudgetClasses()) {
             String number = ((ChannelAdapter<?>) budget.getDeclaredConstructor().newInstance()).getChannel();
             for (AdType type : AdType.values()) {
-                Method method = null;
-                for (Method m : budget.getMethods()) {
-                    if (m.getName().equals(type.label) && m.getParameterCount() == 6) method = m;
+                try {
+                    ExecHelper.method(budget, type.label);
+                } catch (NoSuchMethodException offersNoSuchFormat) {
+                    continue;
                 }
-                if (method == null) continue;
                 String slot = "wc" + number + "_" + type.label;
                 slot(slot, 1, channel(Integer.parseInt(number), "" + Math.abs(slot.hashCode())));
                 events.clear();
