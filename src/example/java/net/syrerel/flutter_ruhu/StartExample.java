@@ -111,7 +111,7 @@ public class StartExample {
         run("content", AdFormat.CONTENT, AdType.CONTENTAD, SdkContentListener.class);
         run("cpu", AdFormat.CPU, AdType.CPUAD, SdkCpuListener.class);
         Intent cpu = shadowOf(activity).getNextStartedActivity();
-        print("cpu started " + (cpu == null ? null : cpu.getComponent().getClassName()));
+        print("cpu started " + (cpu == null ? "nothing" : cpu));
         run("banner", AdFormat.BANNER, AdType.BANNERAD, SdkBannerListener.class);
         ChannelCallback host = (ChannelCallback) Proxy.newProxyInstance(ChannelCallback.class.getClassLoader(),
                 new Class<?>[]{ChannelCallback.class}, (proxy, method, a) -> {
