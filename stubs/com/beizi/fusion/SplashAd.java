@@ -4,8 +4,11 @@ package com.beizi.fusion;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+
+import standin.EndButton;
 
 public class SplashAd {
     static final int ERROR_AD_UNIT_ID = 10001;
@@ -33,11 +36,15 @@ public class SplashAd {
         });
     }
 
-    /** Puts a view titled after the ad unit into the container and closes it after a short show time. */
+    /** Puts a view titled after the ad unit into the container and closes it after a short show time, or at once on its Skip. */
     public void show(ViewGroup container) {
-        TextView view = new TextView(context);
-        view.setText("Splash ad " + adUnitId);
-        view.setOnClickListener(v -> listener.onAdClicked());
+        TextView text = new TextView(context);
+        text.setText("Splash ad " + adUnitId);
+        text.setOnClickListener(v -> listener.onAdClicked());
+        View view = EndButton.wrap(text, "Skip", () -> {
+            handler.removeCallbacksAndMessages(null);
+            listener.onAdClosed();
+        });
         container.addView(view);
         listener.onAdShown();
         handler.postDelayed(() -> {

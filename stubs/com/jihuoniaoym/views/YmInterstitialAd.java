@@ -5,8 +5,11 @@ import android.app.Activity;
 import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+
+import standin.EndButton;
 
 public class YmInterstitialAd {
     static final int ERROR_AD_ID = 3001;
@@ -14,7 +17,7 @@ public class YmInterstitialAd {
     private final Activity activity;
     private final String adId;
     private final YmAdListener listener;
-    private TextView view;
+    private View view;
 
     public YmInterstitialAd(Activity activity, String adId, YmAdListener listener) {
         this.activity = activity;
@@ -29,9 +32,10 @@ public class YmInterstitialAd {
                 listener.onAdError(ERROR_AD_ID, "ad id is empty");
                 return;
             }
-            view = new TextView(activity);
-            view.setText("Interstitial ad " + adId);
-            view.setOnClickListener(v -> listener.onAdClick());
+            TextView text = new TextView(activity);
+            text.setText("Interstitial ad " + adId);
+            text.setOnClickListener(v -> listener.onAdClick());
+            view = EndButton.wrap(text, "Close", this::close);
             listener.onAdLoaded();
         });
     }

@@ -5,14 +5,17 @@ import android.app.Activity;
 import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+
+import standin.EndButton;
 
 public class YmRewardAd {
     private final Activity activity;
     private final String adId;
     private final YmAdListener listener;
-    private TextView view;
+    private View view;
 
     public YmRewardAd(Activity activity, String adId, YmAdListener listener) {
         this.activity = activity;
@@ -27,9 +30,10 @@ public class YmRewardAd {
                 listener.onAdError(YmInterstitialAd.ERROR_AD_ID, "ad id is empty");
                 return;
             }
-            view = new TextView(activity);
-            view.setText("Reward ad " + adId);
-            view.setOnClickListener(v -> listener.onAdClick());
+            TextView text = new TextView(activity);
+            text.setText("Reward ad " + adId);
+            text.setOnClickListener(v -> listener.onAdClick());
+            view = EndButton.wrap(text, "Close", this::close);
             listener.onAdLoaded();
         });
     }

@@ -5,8 +5,11 @@ import android.app.Activity;
 import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+
+import standin.EndButton;
 
 public class WindInterstitialAd {
     public interface WindInterstitialAdListener {
@@ -24,7 +27,7 @@ public class WindInterstitialAd {
     private final Activity activity;
     private final String placementId;
     private WindInterstitialAdListener listener;
-    private TextView view;
+    private View view;
 
     public WindInterstitialAd(Activity activity, String placementId) {
         this.activity = activity;
@@ -42,9 +45,10 @@ public class WindInterstitialAd {
                 listener.onAdLoadError(new WindAdError(WindAds.ERROR_PLACEMENT_ID, "placement id is empty"), placementId);
                 return;
             }
-            view = new TextView(activity);
-            view.setText("Interstitial ad " + placementId);
-            view.setOnClickListener(v -> listener.onAdClicked(placementId));
+            TextView text = new TextView(activity);
+            text.setText("Interstitial ad " + placementId);
+            text.setOnClickListener(v -> listener.onAdClicked(placementId));
+            view = EndButton.wrap(text, "Close", this::close);
             listener.onAdLoadSuccess(placementId);
         });
     }

@@ -5,8 +5,11 @@ import android.app.Activity;
 import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+
+import standin.EndButton;
 
 public class WindRewardAd {
     public interface WindRewardAdListener {
@@ -26,7 +29,7 @@ public class WindRewardAd {
     private final Activity activity;
     private final String placementId;
     private WindRewardAdListener listener;
-    private TextView view;
+    private View view;
 
     public WindRewardAd(Activity activity, String placementId) {
         this.activity = activity;
@@ -44,9 +47,10 @@ public class WindRewardAd {
                 listener.onAdLoadError(new WindAdError(WindAds.ERROR_PLACEMENT_ID, "placement id is empty"), placementId);
                 return;
             }
-            view = new TextView(activity);
-            view.setText("Reward ad " + placementId);
-            view.setOnClickListener(v -> listener.onAdClicked(placementId));
+            TextView text = new TextView(activity);
+            text.setText("Reward ad " + placementId);
+            text.setOnClickListener(v -> listener.onAdClicked(placementId));
+            view = EndButton.wrap(text, "Close", this::close);
             listener.onAdLoadSuccess(placementId);
         });
     }

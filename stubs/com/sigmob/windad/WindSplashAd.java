@@ -5,8 +5,11 @@ import android.app.Activity;
 import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+
+import standin.EndButton;
 
 public class WindSplashAd {
     public interface WindSplashAdListener {
@@ -24,7 +27,7 @@ public class WindSplashAd {
     private final Activity activity;
     private final String placementId;
     private final WindSplashAdListener listener;
-    private TextView view;
+    private View view;
 
     public WindSplashAd(Activity activity, String placementId, WindSplashAdListener listener) {
         this.activity = activity;
@@ -39,9 +42,10 @@ public class WindSplashAd {
                 listener.onAdLoadError(new WindAdError(WindAds.ERROR_PLACEMENT_ID, "placement id is empty"), placementId);
                 return;
             }
-            view = new TextView(activity);
-            view.setText("Splash ad " + placementId);
-            view.setOnClickListener(v -> listener.onAdClicked(placementId));
+            TextView text = new TextView(activity);
+            text.setText("Splash ad " + placementId);
+            text.setOnClickListener(v -> listener.onAdClicked(placementId));
+            view = EndButton.wrap(text, "Skip", this::close);
             listener.onAdLoadSuccess(placementId);
         });
     }

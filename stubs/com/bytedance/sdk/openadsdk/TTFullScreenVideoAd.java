@@ -7,6 +7,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import standin.EndButton;
+
 public class TTFullScreenVideoAd {
     private final View view;
     private FullScreenVideoAdInteractionListener listener;
@@ -30,7 +32,12 @@ public class TTFullScreenVideoAd {
         text.setOnClickListener(v -> {
             if (listener != null) listener.onAdVideoBarClick();
         });
-        view = text;
+        view = EndButton.wrap(text, "Close", () -> {
+            if (listener != null) {
+                listener.onSkippedVideo();
+                listener.onAdClose();
+            }
+        });
     }
 
     public void setFullScreenVideoAdInteractionListener(FullScreenVideoAdInteractionListener l) {

@@ -5,6 +5,8 @@ import android.content.Context;
 import android.view.View;
 import android.widget.TextView;
 
+import standin.EndButton;
+
 public class TTSplashAd {
     private final View view;
     private AdInteractionListener listener;
@@ -17,7 +19,7 @@ public class TTSplashAd {
         void onAdSkip();
     }
 
-    /** A text view naming the slot: attach reports the show, detach a skip, tap a click. */
+    /** A text view naming the slot above a Skip button: attach reports the show, detach (as Skip removes it) a skip, tap a click. */
     TTSplashAd(Context context, String codeId) {
         TextView text = new TextView(context);
         text.setText(codeId);
@@ -35,7 +37,7 @@ public class TTSplashAd {
                 if (listener != null) listener.onAdSkip();
             }
         });
-        view = text;
+        view = EndButton.wrap(text, "Skip", () -> { });
     }
 
     public View getSplashView() {

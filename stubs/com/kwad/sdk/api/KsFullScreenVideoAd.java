@@ -25,10 +25,14 @@ public class KsFullScreenVideoAd {
         listener = l;
     }
 
-    /** Puts the ad view over the activity and reports the play start. */
+    /** Puts the ad view over the activity with a Close button (a skip, then the dismissal) and reports the play start. */
     public void showFullScreenVideoAd(Activity activity) {
         KsLoadManager.showOver(activity, posId, () -> {
             if (listener != null) listener.onAdClicked();
+        }, () -> {
+            if (listener == null) return;
+            listener.onSkippedVideo();
+            listener.onPageDismiss();
         });
         if (listener != null) listener.onVideoPlayStart();
     }

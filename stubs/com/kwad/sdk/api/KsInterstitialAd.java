@@ -23,10 +23,12 @@ public class KsInterstitialAd {
         listener = l;
     }
 
-    /** Puts the ad view over the activity and reports the show. */
+    /** Puts the ad view over the activity with a Close button and reports the show. */
     public void showInterstitialAd(Activity activity) {
         KsLoadManager.showOver(activity, posId, () -> {
             if (listener != null) listener.onAdClicked();
+        }, () -> {
+            if (listener != null) listener.onPageDismiss();
         });
         if (listener != null) listener.onAdShow();
     }

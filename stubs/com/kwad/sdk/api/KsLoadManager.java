@@ -10,6 +10,8 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
+import standin.EndButton;
+
 public class KsLoadManager {
     static final int ERROR_POS_ID = 40003;
 
@@ -54,11 +56,12 @@ public class KsLoadManager {
     KsLoadManager() {
     }
 
-    /** Shared by the full-screen formats: puts a text view naming the slot over the activity; a tap runs click. */
-    static View showOver(Activity activity, long posId, Runnable click) {
-        TextView view = new TextView(activity);
-        view.setText(String.valueOf(posId));
-        view.setOnClickListener(v -> click.run());
+    /** Shared by the full-screen formats: puts a text view naming the slot over the activity; a tap runs click, and a Close button, where close is given, takes it off and runs close. */
+    static View showOver(Activity activity, long posId, Runnable click, Runnable close) {
+        TextView text = new TextView(activity);
+        text.setText(String.valueOf(posId));
+        text.setOnClickListener(v -> click.run());
+        View view = close == null ? text : EndButton.wrap(text, "Close", close);
         if (activity != null) {
             activity.addContentView(view, new ViewGroup.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));

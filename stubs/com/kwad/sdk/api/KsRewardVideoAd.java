@@ -33,7 +33,7 @@ public class KsRewardVideoAd {
     public void showRewardVideoAd(Activity activity) {
         View view = KsLoadManager.showOver(activity, posId, () -> {
             if (listener != null) listener.onAdClicked();
-        });
+        }, null);
         if (listener == null) return;
         listener.onVideoPlayStart();
         new Handler(Looper.getMainLooper()).post(() -> {

@@ -5,6 +5,8 @@ import android.content.Context;
 import android.view.View;
 import android.widget.TextView;
 
+import standin.EndButton;
+
 public class KsSplashScreenAd {
     private final long posId;
     private int ecpm;
@@ -44,7 +46,7 @@ public class KsSplashScreenAd {
         ecpm = (int) bidEcpm;
     }
 
-    /** A text view naming the slot: attach reports show start, detach show end, tap a click. */
+    /** A text view naming the slot above a Skip button: attach reports show start, detach (as Skip removes it) show end, tap a click. */
     public View getView(Context context, SplashScreenAdInteractionListener listener) {
         TextView view = new TextView(context);
         view.setText(String.valueOf(posId));
@@ -62,6 +64,6 @@ public class KsSplashScreenAd {
                 if (listener != null) listener.onAdShowEnd();
             }
         });
-        return view;
+        return EndButton.wrap(view, "Skip", () -> { });
     }
 }

@@ -5,13 +5,16 @@ import android.app.Activity;
 import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+
+import standin.EndButton;
 
 public class QMInterstitialAd {
     private final Activity activity;
     private final String slotId;
-    private TextView view;
+    private View view;
     private QMAdListener listener;
 
     public QMInterstitialAd(Activity activity, String slotId) {
@@ -27,9 +30,10 @@ public class QMInterstitialAd {
                 listener.onAdFailed(QMSplashAd.ERROR_SLOT_ID, "slot id is empty");
                 return;
             }
-            view = new TextView(activity);
-            view.setText("Interstitial ad " + slotId);
-            view.setOnClickListener(v -> listener.onAdClick());
+            TextView text = new TextView(activity);
+            text.setText("Interstitial ad " + slotId);
+            text.setOnClickListener(v -> listener.onAdClick());
+            view = EndButton.wrap(text, "Close", this::close);
             listener.onAdLoaded();
         });
     }

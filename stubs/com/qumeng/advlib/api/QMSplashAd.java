@@ -5,15 +5,18 @@ import android.app.Activity;
 import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+
+import standin.EndButton;
 
 public class QMSplashAd {
     static final int ERROR_SLOT_ID = 40001;
 
     private final Activity activity;
     private final String slotId;
-    private TextView view;
+    private View view;
     private QMAdListener listener;
 
     public QMSplashAd(Activity activity, String slotId) {
@@ -29,9 +32,10 @@ public class QMSplashAd {
                 listener.onAdFailed(ERROR_SLOT_ID, "slot id is empty");
                 return;
             }
-            view = new TextView(activity);
-            view.setText("Splash ad " + slotId);
-            view.setOnClickListener(v -> listener.onAdClick());
+            TextView text = new TextView(activity);
+            text.setText("Splash ad " + slotId);
+            text.setOnClickListener(v -> listener.onAdClick());
+            view = EndButton.wrap(text, "Skip", this::close);
             listener.onAdLoaded();
         });
     }

@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -12,11 +13,13 @@ import mobi.oneway.export.AdListener.OWInterstitialAdListener;
 import mobi.oneway.export.enums.OnewayAdCloseType;
 import mobi.oneway.export.enums.OnewaySdkError;
 
+import standin.EndButton;
+
 public class OWInterstitialAd {
     private final Activity activity;
     private final String placementId;
     private final OWInterstitialAdListener listener;
-    private TextView view;
+    private View view;
 
     public OWInterstitialAd(Activity activity, String placementId, OWInterstitialAdListener listener) {
         this.activity = activity;
@@ -31,9 +34,10 @@ public class OWInterstitialAd {
                 listener.onSdkError(OnewaySdkError.INVALID_ARGUMENT, "placement id is empty");
                 return;
             }
-            view = new TextView(activity);
-            view.setText("Interstitial ad " + placementId);
-            view.setOnClickListener(v -> listener.onAdClick(placementId));
+            TextView text = new TextView(activity);
+            text.setText("Interstitial ad " + placementId);
+            text.setOnClickListener(v -> listener.onAdClick(placementId));
+            view = EndButton.wrap(text, "Close", this::close);
             listener.onAdReady();
         });
     }

@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -12,11 +13,13 @@ import mobi.oneway.export.AdListener.OWRewardedAdListener;
 import mobi.oneway.export.enums.OnewayAdCloseType;
 import mobi.oneway.export.enums.OnewaySdkError;
 
+import standin.EndButton;
+
 public class OWRewardedAd {
     private final Activity activity;
     private final String placementId;
     private final OWRewardedAdListener listener;
-    private TextView view;
+    private View view;
 
     public OWRewardedAd(Activity activity, String placementId, OWRewardedAdListener listener) {
         this.activity = activity;
@@ -31,9 +34,10 @@ public class OWRewardedAd {
                 listener.onSdkError(OnewaySdkError.INVALID_ARGUMENT, "placement id is empty");
                 return;
             }
-            view = new TextView(activity);
-            view.setText("Reward ad " + placementId);
-            view.setOnClickListener(v -> listener.onAdClick(placementId));
+            TextView text = new TextView(activity);
+            text.setText("Reward ad " + placementId);
+            text.setOnClickListener(v -> listener.onAdClick(placementId));
+            view = EndButton.wrap(text, "Close", this::close);
             listener.onAdReady();
         });
     }

@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -12,11 +13,13 @@ import mobi.oneway.export.AdListener.OWSplashAdListener;
 import mobi.oneway.export.enums.OnewayAdCloseType;
 import mobi.oneway.export.enums.OnewaySdkError;
 
+import standin.EndButton;
+
 public class OWSplashAd {
     private final Activity activity;
     private final String placementId;
     private final OWSplashAdListener listener;
-    private TextView view;
+    private View view;
 
     public OWSplashAd(Activity activity, String placementId, OWSplashAdListener listener) {
         this.activity = activity;
@@ -31,9 +34,10 @@ public class OWSplashAd {
                 listener.onSdkError(OnewaySdkError.INVALID_ARGUMENT, "placement id is empty");
                 return;
             }
-            view = new TextView(activity);
-            view.setText("Splash ad " + placementId);
-            view.setOnClickListener(v -> listener.onAdClick());
+            TextView text = new TextView(activity);
+            text.setText("Splash ad " + placementId);
+            text.setOnClickListener(v -> listener.onAdClick());
+            view = EndButton.wrap(text, "Skip", this::close);
             listener.onAdReady();
         });
     }

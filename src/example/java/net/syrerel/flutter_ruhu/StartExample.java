@@ -20,6 +20,7 @@ import com.alratec.group.model.AdSlotsBean;
 import com.alratec.group.work.nativead.WindNativeWorker;
 import com.ad.sdk.lib.AdInitializer;
 import com.ad.sdk.lib.AdListener;
+import com.ad.sdk.lib.AdTestSupport;
 import com.ad.sdk.lib.AdTask;
 import com.ad.sdk.lib.AdType;
 import com.ad.sdk.lib.AdInfo2;
@@ -84,10 +85,14 @@ public class StartExample {
         Intent splash = shadowOf(activity).getNextStartedActivity();
         if (splash != null) {
             print("started " + splash.getComponent().getClassName());
-            Robolectric.buildActivity(SplashAdActivity.class, splash).setup();
+            Activity shown = Robolectric.buildActivity(SplashAdActivity.class, splash).setup().get();
+            idle();
+            print("tap Skip " + AdTestSupport.tap(shown, "Skip"));
         }
         idle();
         call(messenger, "showInterstitialAd", slots.get("interstitial"));
+        print("tap Close " + AdTestSupport.tap(activity, "Close"));
+        idle();
         call(messenger, "showRewardAd", slots.get("reward"));
         Map<String, Object> args = new HashMap<>();
         args.put("slotId", slots.get("feed"));

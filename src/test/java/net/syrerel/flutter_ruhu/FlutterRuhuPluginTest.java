@@ -72,7 +72,7 @@ public class FlutterRuhuPluginTest extends AdTestSupport {
     }
 
     @Test
-    public void splashOpensItsActivityAndFallsBackToTheNextChannel() {
+    public void splashOpensItsActivityFallsBackToTheNextChannelAndEndsTrueOnSkip() {
         call("showSplashAd", "splash_1");
         Intent intent = shadowOf(activity).getNextStartedActivity();
         assertEquals(SplashAdActivity.class.getName(), intent.getComponent().getClassName());
@@ -81,13 +81,23 @@ public class FlutterRuhuPluginTest extends AdTestSupport {
         assertTrue(events.toString(), events.contains("flutter_ruhu_splash_ad onADLoaded"));
         ViewGroup container = splash.findViewById(R.id.splash_ad_container);
         assertTrue(container.getChildCount() > 0);
+        assertTrue(results.isEmpty());
+        assertTrue(tap(splash, "Skip"));
+        await(() -> !results.isEmpty());
+        assertEquals(List.of(true), results);
+        assertTrue(events.contains("flutter_ruhu_splash_ad onADClose"));
+        assertTrue(splash.isFinishing());
     }
 
     @Test
-    public void interstitialReportsItsEvents() {
+    public void interstitialReportsItsEventsAndEndsTrueOnClose() {
         call("showInterstitialAd", "interstitial_1");
         awaitEvent("flutter_ruhu_interstitial_ad onADExposure");
         assertTrue(results.isEmpty());
+        assertTrue(tap(activity, "Close"));
+        await(() -> !results.isEmpty());
+        assertEquals(List.of(true), results);
+        assertTrue(events.contains("flutter_ruhu_interstitial_ad onADClose"));
     }
 
     @Test

@@ -4,8 +4,11 @@ package com.baidu.mobads.sdk.api;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+
+import standin.EndButton;
 
 public class SplashAd {
     static final int ERROR_AD_PLACE_ID = 107000;
@@ -45,11 +48,15 @@ public class SplashAd {
         });
     }
 
-    /** Puts a view titled after the place id into the container and closes it after a short show time. */
+    /** Puts a view titled after the place id into the container and closes it after a short show time, or at once on its Skip. */
     public void show(ViewGroup container) {
-        TextView view = new TextView(context);
-        view.setText("Splash ad " + adPlaceId);
-        view.setOnClickListener(v -> listener.onAdClick());
+        TextView text = new TextView(context);
+        text.setText("Splash ad " + adPlaceId);
+        text.setOnClickListener(v -> listener.onAdClick());
+        View view = EndButton.wrap(text, "Skip", () -> {
+            handler.removeCallbacksAndMessages(null);
+            listener.onAdClose();
+        });
         container.addView(view, new ViewGroup.LayoutParams(-1, -1));
         listener.onAdShow();
         handler.postDelayed(() -> {

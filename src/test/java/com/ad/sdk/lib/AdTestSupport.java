@@ -4,7 +4,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Looper;
+import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.jalrilor.app.MainActivity;
 import com.symetia.sdk.config.AdConfig;
@@ -18,6 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.lang.reflect.Proxy;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
@@ -80,6 +83,22 @@ public abstract class AdTestSupport {
             }
             return null;
         });
+    }
+
+    /** Taps the text reading word (a stand-in ad's Skip or Close) in on's window, as a user would; false when there is none. */
+    public static boolean tap(Activity on, String word) {
+        List<View> views = new ArrayList<>(List.of(on.getWindow().getDecorView()));
+        for (int i = 0; i < views.size(); i++) {
+            View view = views.get(i);
+            if (view instanceof TextView && word.contentEquals(((TextView) view).getText())) {
+                view.performClick();
+                return true;
+            }
+            for (int c = 0; view instanceof ViewGroup && c < ((ViewGroup) view).getChildCount(); c++) {
+                views.add(((ViewGroup) view).getChildAt(c));
+            }
+        }
+        return false;
     }
 
     public void awaitEvent(String event) {

@@ -68,10 +68,13 @@ public class SdkJobsTest extends AdTestSupport {
     }
 
     @Test
-    public void fullScreenAdLoads() {
+    public void fullScreenAdLoadsAndClosesOnClose() {
         new FullScreenAdLoader().loadFullScreenAd(activity, "fullscreen_1", recorder(FullScreenAdListener.class));
         awaitEvent("onADLoaded");
         assertTrue(events.toString(), events.contains("onADLoaded"));
+        assertTrue(tap(activity, "Close"));
+        awaitEvent("onADClose");
+        assertTrue(events.toString(), events.contains("onADClose"));
     }
 
     @Test

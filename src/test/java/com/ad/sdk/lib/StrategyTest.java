@@ -57,7 +57,7 @@ public class StrategyTest extends AdTestSupport {
     }
 
     @Test
-    public void everyChannelServesEachFormatItsBudgetOffers() throws Exception {
+    public void everyChannelServesEachFormatItsBudgetOffersAndEndsOnSkipOrClose() throws Exception {
         List<String> failed = new ArrayList<>();
         for (Class<?> budget : ChannelBudgetClasses.getBudgetClasses()) {
             String number = ((ChannelAdapter<?>) budget.getDeclaredConstructor().newInstance()).getChannel();
@@ -73,6 +73,10 @@ public class StrategyTest extends AdTestSupport {
                 BaseLoader<Object> loader = run(slot, type, budget);
                 if (loader.manager == null || loader.manager.adInfos.get(0).getLoadState() != LoadState.LOADED) {
                     failed.add(slot + " " + events);
+                }
+                if (tap(activity, type == AdType.SPLASH ? "Skip" : "Close")) {
+                    await(() -> events.contains("onADClose") || events.contains("onClose"));
+                    if (!events.contains("onADClose") && !events.contains("onClose")) failed.add(slot + " does not end " + events);
                 }
             }
         }

@@ -3,16 +3,19 @@ package com.bytedance.msdk.api.v2.ad.fullvideo;
 
 import android.app.Activity;
 import android.text.TextUtils;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.bytedance.msdk.api.AdError;
 import com.bytedance.msdk.api.v2.slot.GMAdSlotFullVideo;
 
+import standin.EndButton;
+
 public class GMFullVideoAd {
     private final Activity activity;
     private final String adUnitId;
-    private TextView view;
+    private View view;
     private GMFullVideoAdListener listener;
 
     public GMFullVideoAd(Activity activity, String adUnitId) {
@@ -26,11 +29,12 @@ public class GMFullVideoAd {
             if (callback != null) callback.onFullVideoLoadFail(new AdError(40006, "ad unit id is empty"));
             return;
         }
-        view = new TextView(activity);
-        view.setText(adUnitId);
-        view.setOnClickListener(v -> {
+        TextView text = new TextView(activity);
+        text.setText(adUnitId);
+        text.setOnClickListener(v -> {
             if (listener != null) listener.onFullVideoAdClick();
         });
+        view = EndButton.wrap(text, "Close", this::close);
         if (callback != null) {
             callback.onFullVideoAdLoad();
             callback.onFullVideoCached();

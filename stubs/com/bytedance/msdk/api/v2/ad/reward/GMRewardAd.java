@@ -3,15 +3,18 @@ package com.bytedance.msdk.api.v2.ad.reward;
 
 import android.app.Activity;
 import android.text.TextUtils;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.bytedance.msdk.api.AdError;
 
+import standin.EndButton;
+
 public class GMRewardAd {
     private final Activity activity;
     private final String adUnitId;
-    private TextView view;
+    private View view;
     private GMRewardedAdListener listener;
 
     public GMRewardAd(Activity activity, String adUnitId) {
@@ -26,9 +29,10 @@ public class GMRewardAd {
             l.onRewardVideoLoadFail(new AdError(40006, "ad unit id is empty"));
             return;
         }
-        view = new TextView(activity);
-        view.setText(adUnitId);
-        view.setOnClickListener(v -> listener.onRewardClick());
+        TextView text = new TextView(activity);
+        text.setText(adUnitId);
+        text.setOnClickListener(v -> listener.onRewardClick());
+        view = EndButton.wrap(text, "Close", this::close);
         l.onRewardVideoAdLoad();
     }
 

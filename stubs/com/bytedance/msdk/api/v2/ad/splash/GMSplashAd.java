@@ -3,15 +3,18 @@ package com.bytedance.msdk.api.v2.ad.splash;
 
 import android.app.Activity;
 import android.text.TextUtils;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.bytedance.msdk.api.AdError;
 
+import standin.EndButton;
+
 public class GMSplashAd {
     private final Activity activity;
     private final String adUnitId;
-    private TextView view;
+    private View view;
     private GMSplashAdListener listener;
 
     public GMSplashAd(Activity activity, String adUnitId) {
@@ -26,9 +29,10 @@ public class GMSplashAd {
             l.onAdLoadFail(new AdError(40006, "ad unit id is empty"));
             return;
         }
-        view = new TextView(activity);
-        view.setText(adUnitId);
-        view.setOnClickListener(v -> listener.onAdClicked());
+        TextView text = new TextView(activity);
+        text.setText(adUnitId);
+        text.setOnClickListener(v -> listener.onAdClicked());
+        view = EndButton.wrap(text, "Skip", this::close);
         l.onAdLoadSuccess();
     }
 
