@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -56,6 +57,14 @@ public class FlutterRuhuPluginTest extends AdTestSupport {
         });
     }
 
+    /** A user's tap on the ad's word: the pending call answers true and the ad's channel sends onADClose. */
+    void endsTrueOnTap(Activity on, String word, String channel) {
+        assertTrue(tap(on, word));
+        await(() -> !results.isEmpty());
+        assertEquals(List.of(true), results);
+        assertTrue(events.contains(channel + " onADClose"));
+    }
+
     @Test
     public void initSdkConfiguresTheSdk() {
         call("initSDK", null);
@@ -82,10 +91,7 @@ public class FlutterRuhuPluginTest extends AdTestSupport {
         ViewGroup container = splash.findViewById(R.id.splash_ad_container);
         assertTrue(container.getChildCount() > 0);
         assertTrue(results.isEmpty());
-        assertTrue(tap(splash, "Skip"));
-        await(() -> !results.isEmpty());
-        assertEquals(List.of(true), results);
-        assertTrue(events.contains("flutter_ruhu_splash_ad onADClose"));
+        endsTrueOnTap(splash, "Skip", "flutter_ruhu_splash_ad");
         assertTrue(splash.isFinishing());
     }
 
@@ -94,10 +100,7 @@ public class FlutterRuhuPluginTest extends AdTestSupport {
         call("showInterstitialAd", "interstitial_1");
         awaitEvent("flutter_ruhu_interstitial_ad onADExposure");
         assertTrue(results.isEmpty());
-        assertTrue(tap(activity, "Close"));
-        await(() -> !results.isEmpty());
-        assertEquals(List.of(true), results);
-        assertTrue(events.contains("flutter_ruhu_interstitial_ad onADClose"));
+        endsTrueOnTap(activity, "Close", "flutter_ruhu_interstitial_ad");
     }
 
     @Test

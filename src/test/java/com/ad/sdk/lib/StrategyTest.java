@@ -22,6 +22,7 @@ import org.junit.Test;
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
 /** The server's strategy run over the channels: every channel's formats, fallback and error paths. */
 public class StrategyTest extends AdTestSupport {
@@ -74,9 +75,10 @@ public class StrategyTest extends AdTestSupport {
                 if (loader.manager == null || loader.manager.adInfos.get(0).getLoadState() != LoadState.LOADED) {
                     failed.add(slot + " " + events);
                 }
+                BooleanSupplier ended = () -> events.contains("onADClose") || events.contains("onClose");
                 if (tap(activity, type == AdType.SPLASH ? "Skip" : "Close")) {
-                    await(() -> events.contains("onADClose") || events.contains("onClose"));
-                    if (!events.contains("onADClose") && !events.contains("onClose")) failed.add(slot + " does not end " + events);
+                    await(ended);
+                    if (!ended.getAsBoolean()) failed.add(slot + " does not end " + events);
                 }
             }
         }
