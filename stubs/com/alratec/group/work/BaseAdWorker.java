@@ -185,14 +185,10 @@ public abstract class BaseAdWorker {
         record("selected");
     }
 
-    /** An error before the worker has a view fails the load; afterwards it goes to handleFailure. */
+    /** An error goes to handleFailure, which a worker overrides to keep a view the user has used. */
     protected void handleError(String message, int errorCode) {
         record("error " + errorCode + ": " + message);
-        if (getAdView() == null) {
-            onLoadFailed(errorCode);
-        } else {
-            handleFailure(errorCode);
-        }
+        handleFailure(errorCode);
     }
 
     protected void onLoadFailed(int errorCode) {

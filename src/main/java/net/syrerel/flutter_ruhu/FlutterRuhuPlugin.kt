@@ -89,7 +89,7 @@ class FlutterRuhuPlugin: FlutterPlugin, MethodCallHandler, ActivityAware {
   }
 
   override fun onReattachedToActivityForConfigChanges(binding: ActivityPluginBinding) {
-
+    activity = binding.activity
   }
 
   override fun onDetachedFromActivityForConfigChanges() {

@@ -96,6 +96,13 @@ public class FlutterRuhuPluginTest extends AdTestSupport {
     }
 
     @Test
+    public void splashLeftBeforeItEndsAnswersFalse() {
+        call("showSplashAd", "splash_1");
+        Robolectric.buildActivity(SplashAdActivity.class, shadowOf(activity).getNextStartedActivity()).setup().destroy();
+        assertEquals(List.of(false), results);
+    }
+
+    @Test
     public void interstitialReportsItsEventsAndEndsTrueOnClose() {
         call("showInterstitialAd", "interstitial_1");
         awaitEvent("flutter_ruhu_interstitial_ad onADExposure");

@@ -114,8 +114,8 @@ public class ContentAdLoader extends AdBase<ContentAdLoader> {
                 String sceneName = String.format("%s.%s", sdkPackage, "api.KsScene$Builder");
                 Constructor constructor = findConstructor(sceneName, long.class);
                 // The ad id must parse as a decimal long; for example, "123" gives 123L. A
-                // non-numeric id throws NumberFormatException, which none of the catches below
-                // handles, so it propagates out of load.
+                // non-numeric id throws NumberFormatException, which is recorded as an unknown
+                // error.
                 Object ksScene = constructor.newInstance(Long.valueOf(adData.getAdId()));
                 Method build = findMethod(sceneName, "build");
                 Object scene = build.invoke(ksScene);
@@ -161,7 +161,7 @@ public class ContentAdLoader extends AdBase<ContentAdLoader> {
                 adData.getEvents().add(new EventRecord(5, System.currentTimeMillis()));
                 adData.setError(ErrorString.error(adData.getChannelId() + "", 2001, "Channel interface error " + e.getMessage()));
                 LogUtils.e(new CommonException(2001, adData.getChannelId() + String.format(" Channel interface error, %d, %s", 2001, e.getMessage())));
-            } catch (IllegalAccessException | InvocationTargetException e) {
+            } catch (IllegalAccessException | InvocationTargetException | NumberFormatException e) {
                 adData.setLoadState(LoadState.LOAD_ERROR);
                 adData.getEvents().add(new EventRecord(5, System.currentTimeMillis()));
                 adData.setError(ErrorString.error(adData.getChannelId() + "", 2001, "unknown error " + e.getMessage()));

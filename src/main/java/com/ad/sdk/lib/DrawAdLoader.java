@@ -70,6 +70,7 @@ public class DrawAdLoader extends AdBase<DrawAdLoader> {
                 LogUtils.e(new CommonException(2002, adData.getChannelId() + String.format(" onError: on ad error, %d, %s", 20003, "拉取失败")));
             } else {
                 adData.setLoadState(LoadState.LOADED);
+                adData.getEvents().add(new EventRecord(7, System.currentTimeMillis()));
                 // Wrapping and forwarding happen only when reporter.tryAcquire() returns true;
                 // otherwise this callback makes no listener calls.
                 if (reporter.tryAcquire()) {
@@ -196,8 +197,8 @@ public class DrawAdLoader extends AdBase<DrawAdLoader> {
                     }
 
                     // The builder is created reflectively from sdkPackage with the ad id as a
-                    // long. Long.valueOf needs a decimal id, and its NumberFormatException is not
-                    // among the caught types, so it reaches the caller.
+                    // long. Long.valueOf needs a decimal id; its NumberFormatException is recorded
+                    // as an unknown error.
                     KsScene.Builder builder = (KsScene.Builder) findConstructor(String.format("%s.%s", sdkPackage, "api.KsScene$Builder"), long.class).newInstance(Long.valueOf(this.adData.getAdId()));
                     builder.adNum(adNum);
                     KsScene scene = builder.build();
@@ -217,7 +218,7 @@ public class DrawAdLoader extends AdBase<DrawAdLoader> {
                     adData.setLoadState(LoadState.LOAD_ERROR);
                     this.adData.setError(ErrorString.error(adData.getChannelId() + "", 2001, "No channel package at present " + e.getMessage()));
                     LogUtils.e(new CommonException(2001, adData.getChannelId() + " No channel package at present " + e.getMessage()));
-                } catch (IllegalAccessException | InvocationTargetException e) {
+                } catch (IllegalAccessException | InvocationTargetException | NumberFormatException e) {
                     adData.setLoadState(LoadState.LOAD_ERROR);
                     this.adData.setError(ErrorString.error(adData.getChannelId() + "", 2001, "unknown error " + e.getMessage()));
                     LogUtils.e(new CommonException(2001, adData.getChannelId() + " unknown error " + e.getMessage()));

@@ -254,7 +254,7 @@ public class DrawAdManager extends BaseLoader<DrawAdListener> {
 
         @Override
         public void onTimeOut(String slotId, int code, String message) {
-            // Timeouts skip the requestId check and reach the caller as what 9, the same as
+            // Timeouts skip the adSlotId check and reach the caller as what 9, the same as
             // errors.
             sendMessage(handler, 9, new ErrorResult(slotId, code, message));
         }

@@ -96,8 +96,7 @@ public class FeedAdAdapter extends AdBase<FeedAdAdapter> {
                 // class.
                 Constructor<?> builderConstructor = findConstructor(String.format("%s.%s",sdkPackage, "api.KsScene$Builder"),long.class);
                 // The ad id must parse as a long; otherwise Long.valueOf throws
-                // NumberFormatException, which none of the catch clauses below handle, so it
-                // leaves loadAd.
+                // NumberFormatException, which is recorded as an unknown error.
                 KsScene.Builder builder= (KsScene.Builder) builderConstructor.newInstance(Long.valueOf(adInfo.getAdId()));
                 // A configured width above 100 is scaled by screen density, so 360 at density 3.0
                 // gives 1080 pixels; a width of 100 or less uses the full screen width in pixels.
@@ -115,13 +114,16 @@ public class FeedAdAdapter extends AdBase<FeedAdAdapter> {
                 adInfo.setLoadState(LoadState.LOAD_ERROR);
                 adInfo.setError(ErrorString.error(adInfo.getChannelId()+"", 2001, "Channel interface error "+e.getMessage()));
                 LogUtils.e(new CommonException(2001, adInfo.getChannelId() + " Channel interface error "+e.getMessage()));
-            } catch (IllegalAccessException | InvocationTargetException | InstantiationException e) {
+            } catch (IllegalAccessException | InvocationTargetException | InstantiationException | NumberFormatException e) {
                 adInfo.setLoadState(LoadState.LOAD_ERROR);
                 adInfo.setError(ErrorString.error(adInfo.getChannelId()+"", 2001, "unknown error "+e.getMessage()));
                 LogUtils.e(new CommonException(2001,adInfo.getChannelId() + " unknown error "+e.getMessage()));
             }
         } else{
             adInfo.setLoadState(LoadState.LOAD_ERROR);
+            if (adInfo.getEvents() == null) {
+                adInfo.setEvents(new ArrayList<>());
+            }
             adInfo.getEvents().add(new EventRecord(5, System.currentTimeMillis()));
             adInfo.setError(ErrorString.error(adInfo.getChannelId()+"", 1004, "ad api object null"));
             LogUtils.e(new CommonException(1004, adInfo.getChannelId() + " ad api object null"));

@@ -54,8 +54,8 @@ public class FullScreenAdLoader2 extends AdBase<FullScreenAdLoader2> {
         @Override
         public void onFullScreenVideoAdLoad(TTFullScreenVideoAd ttFullScreenVideoAd) {
             LogUtils.d("[" + adData.getChannelId() + "] " + AdType.FULLSCREENAD.label + " onFullScreenVideoAdLoad");
-            // Marks the ad as loaded and records event 7. The cache callback below does both
-            // again, so one successful request can append event 7 twice.
+            // Marks the ad as loaded and records event 7; the cache callback below adds event 7
+            // only when this callback has not.
             adData.setLoadState(LoadState.LOADED);
             adData.getEvents().add(new EventRecord(7, System.currentTimeMillis()));
             // The interaction listener is attached here, before the ad can be shown, since showing
@@ -146,8 +146,10 @@ public class FullScreenAdLoader2 extends AdBase<FullScreenAdLoader2> {
         @Override
         public void onFullScreenVideoCached(TTFullScreenVideoAd ttFullScreenVideoAd) {
             LogUtils.d("[" + adData.getChannelId() + "] " + AdType.FULLSCREENAD.label + " onRenderSuccess");
+            if (adData.getLoadState() != LoadState.LOADED) {
+                adData.getEvents().add(new EventRecord(7, System.currentTimeMillis()));
+            }
             adData.setLoadState(LoadState.LOADED);
-            adData.getEvents().add(new EventRecord(7, System.currentTimeMillis()));
             // The ad is shown and onADLoaded is fired only when tryAcquire returns true. Otherwise
             // the ad is marked loaded but is neither shown nor reported to the listener.
             if (reporter.tryAcquire()) {

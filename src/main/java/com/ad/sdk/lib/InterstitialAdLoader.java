@@ -191,12 +191,14 @@ public class InterstitialAdLoader extends AdBase<InterstitialAdLoader> {
 
         @Override
         public void onFullScreenVideoCached(TTFullScreenVideoAd ttFullScreenVideoAd) {
-            // This callback and onFullScreenVideoAdLoad both set LOADED and add event 7, so a load
-            // that reaches both records two such entries.
+            // This callback and onFullScreenVideoAdLoad both set LOADED; event 7 is added here only
+            // when onFullScreenVideoAdLoad has not, so a load records one such entry.
             LogUtils.d("[" + adData.getChannelId() + "] " + AdType.INTERSTITIAL.label + " onRenderSuccess");
             //广告加载成功
+            if (adData.getLoadState() != LoadState.LOADED) {
+                adData.getEvents().add(new EventRecord(7, System.currentTimeMillis()));
+            }
             adData.setLoadState(LoadState.LOADED);
-            adData.getEvents().add(new EventRecord(7, System.currentTimeMillis()));
 
             // Showing and onOpen happen only when reporter.tryAcquire() returns true; onOpen is
             // sent even when the ad object is null and nothing is shown.

@@ -209,14 +209,19 @@ public class RewardVideoAdWrapper extends AdBase<RewardVideoAdWrapper> implement
     @Override
     public RewardVideoAdWrapper setBidPrice(int price) {
         if (rewardedVideoAd!=null){
-            rewardedVideoAd.sendLossNotice(reporter.getTopPrice(),"","");
+            rewardedVideoAd.sendLossNotice(price,"","");
         }
         return this;
     }
 
     public RewardVideoAdWrapper load() {
-        // An empty or null position id fails with code 2002 without posting to the UI thread.
-        if (adInfo == null || TextUtils.isEmpty(adInfo.getPosId())) {
+        // An empty or null position id fails with code 2002 without posting to the UI thread; with
+        // no ad info there is nothing to record it on, so it is only logged.
+        if (adInfo == null) {
+            LogUtils.e(new CommonException(2002, "adInfo null"));
+            return this;
+        }
+        if (TextUtils.isEmpty(adInfo.getPosId())) {
             adInfo.setLoadState(LoadState.LOAD_ERROR);
             adInfo.setError(ErrorString.error(adInfo.getChannelId()+"", 2002,
                     "adId empty error"));

@@ -1,9 +1,9 @@
 /*
  * Process-wide initializer that requests initialization ad data. getInstance creates one shared
  * instance on first use. init stores the context and listener and starts AdHelper.requestInit. On
- * success with a non-empty list, the list goes to InitAdsHelper with the stored context; errors
- * are only logged and timeouts ignored. init must run before loadInitAds, because the request
- * reads the stored context.
+ * success with a non-empty list, the list goes to InitAdsHelper with the stored context and the
+ * listener hears onADLoaded; errors reach it as 2002 and timeouts are ignored. init must run
+ * before loadInitAds, because the request reads the stored context.
  */
 package com.ad.sdk.lib;
 

@@ -188,9 +188,13 @@ public class SplashAd2 extends AdBase<SplashAd2> implements AdOperations<SplashA
                 }
 
                 // Event 7 and LOADED are recorded on both paths, but only for an enabled ad. A
-                // null or disabled ad leaves the load state unchanged.
+                // null or disabled ad fails the load.
                 adInfo.getEvents().add(new EventRecord(7, System.currentTimeMillis()));
                 adInfo.setLoadState(LoadState.LOADED);
+            } else {
+                adInfo.setLoadState(LoadState.LOAD_ERROR);
+                adInfo.getEvents().add(new EventRecord(5, System.currentTimeMillis()));
+                adInfo.setError(ErrorString.error(adInfo.getChannelId() + "", 20003, "拉取失败"));
             }
 
 
@@ -250,7 +254,7 @@ public class SplashAd2 extends AdBase<SplashAd2> implements AdOperations<SplashA
                 // packagePrefix.
                 Constructor<?> mBuilderCons = findConstructor(String.format("%s.%s", packagePrefix, "api.KsScene$Builder"), long.class);
                 // The adId must be numeric. Long.parseLong throws NumberFormatException for
-                // anything else, and that exception is not caught below.
+                // anything else, which is recorded as an unknown error.
                 KsScene mBuilder = ((KsScene.Builder) mBuilderCons.newInstance(Long.parseLong(adInfo.getAdId()))).build();
                 if (null != callback) {
                     // onADRequest fires only after the scene was built, just before the load call.
@@ -265,7 +269,7 @@ public class SplashAd2 extends AdBase<SplashAd2> implements AdOperations<SplashA
                 adInfo.setLoadState(LoadState.LOAD_ERROR);
                 adInfo.setError(ErrorString.error(adInfo.getChannelId() + "", 2001, "Channel interface error " + e.getMessage()));
                 LogUtils.e(new CommonException(2001, adInfo.getChannelId() + " Channel interface error " + e.getMessage()));
-            } catch (IllegalAccessException | InvocationTargetException e) {
+            } catch (IllegalAccessException | InvocationTargetException | NumberFormatException e) {
                 adInfo.setLoadState(LoadState.LOAD_ERROR);
                 adInfo.setError(ErrorString.error(adInfo.getChannelId() + "", 2001, "unknown error " + e.getMessage()));
                 LogUtils.e(new CommonException(2001, adInfo.getChannelId() + " unknown error " + e.getMessage()));

@@ -33,9 +33,11 @@ class FeedAdView(
     private val container: LinearLayout
     /**
      * Stays null until onADLoaded; the feedAd inside init is a separate local RHFeedAd, so dispose
-     * before loading only clears the container.
+     * before loading only clears the container and marks the view disposed, and an ad that loads
+     * afterwards is destroyed instead of rendered.
      */
     private var feedAd: FeedData<Any>? = null
+    private var disposed = false
     private val displayMetrics = context.applicationContext.resources.displayMetrics
     private lateinit var channel: MethodChannel
 
@@ -64,6 +66,7 @@ class FeedAdView(
     }
 
     override fun dispose() {
+        disposed = true
         feedAd?.onDestroy()
         container.removeAllViews()
     }
@@ -83,6 +86,10 @@ class FeedAdView(
 
     override fun onADLoaded(ads: MutableList<FeedData<Any>>?) {
         if (ads == null) return
+        if (disposed) {
+            ads.forEach { it.onDestroy() }
+            return
+        }
         // Only the first ad is used, matching adCount = 1; first() throws on an empty list.
         feedAd = ads.first()
         feedAd!!.render()

@@ -2,7 +2,8 @@
  * Full-screen activity that loads a splash ad into its layout container using the slotId intent
  * extra and reports SDK events to Dart on a fixed MethodChannel. Closing or failing finishes the
  * activity with a fade and answers the pending GlobalData.splashAdResult: true on close, false on
- * error. The isReturned flag limits that answer to one reply.
+ * error or when the activity is destroyed (back pressed) before either. The isReturned flag limits
+ * that answer to one reply.
  */
 package net.syrerel.flutter_ruhu.view
 
@@ -84,6 +85,14 @@ class SplashAdActivity : AppCompatActivity(), SplashAdListener {
         finishActivity()
         if (isReturned) return
         postMessage("onADError")
+        GlobalData.splashAdResult.success(false)
+        isReturned = true
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        // A configuration change recreates the activity, which then answers for itself.
+        if (isReturned || isChangingConfigurations) return
         GlobalData.splashAdResult.success(false)
         isReturned = true
     }

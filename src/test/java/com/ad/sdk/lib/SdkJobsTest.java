@@ -49,10 +49,17 @@ public class SdkJobsTest extends AdTestSupport {
     }
 
     @Test
-    public void drawAdsLoad() {
-        DrawAdManager.getInstance().load(activity, new FrameLayout(activity), "draw_1", recorder(DrawAdListener.class));
+    public void drawAdsLoadRecordingTheLoadAndAnUnknownSlotFails() {
+        DrawAdManager manager = DrawAdManager.getInstance();
+        manager.load(activity, new FrameLayout(activity), "draw_1", recorder(DrawAdListener.class));
         awaitEvent("onLoaded");
         assertTrue(events.toString(), events.contains("onLoaded"));
+        AdInfo2 drawn = manager.sdkLoader.adInfos.get(0);
+        assertEquals(LoadState.LOADED, drawn.getLoadState());
+        assertTrue(drawn.getEvents().stream().anyMatch(event -> event.getType() == 7));
+        manager.load(activity, new FrameLayout(activity), "no_such_slot", recorder(DrawAdListener.class));
+        awaitEvent("onError");
+        assertTrue(events.toString(), events.contains("onError"));
     }
 
     @Test

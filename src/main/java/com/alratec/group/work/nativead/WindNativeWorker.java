@@ -293,10 +293,12 @@ public class WindNativeWorker extends BaseAdWorker implements AdWorkerListener {
 
     @Override
     protected void handleFailure(int errorCode) {
-        // Failures are also ignored before any view exists, because adView is still null then.
-        if (!selected && !clicked && adView != null) {
+        // Failures before any view exists still reach the channel; only a built view is removed.
+        if (!selected && !clicked) {
             super.handleFailure(errorCode);
-            removeView(adView);
+            if (adView != null) {
+                removeView(adView);
+            }
         }
     }
 
