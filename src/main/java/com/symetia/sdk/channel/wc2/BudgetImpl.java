@@ -34,7 +34,7 @@ import com.ad.sdk.lib.CsjFeedAdLoader;
 import com.ad.sdk.lib.CsjRewardAdLoader;
 import com.ad.sdk.lib.CsjSplashAdLoader;
 import com.ad.sdk.lib.ChannelAdapter;
-import com.ad.sdk.lib.FullScreenAdLoader2;
+import com.ad.sdk.lib.CsjFullScreenAdLoader;
 import com.ad.sdk.lib.InterstitialAdLoader;
 import com.ad.sdk.lib.LoadState;
 
@@ -104,7 +104,7 @@ public class BudgetImpl extends ChannelAdapter<BudgetImpl> implements OpenInterf
         if (isInit) {
             // Takes the same argument order as the other loaders that have no container: activity,
             // package name, ad id, adInfo, listener.
-            FullScreenAdLoader2 fullScreenAdLoader = new FullScreenAdLoader2(activity, getPackageName(),
+            CsjFullScreenAdLoader fullScreenAdLoader = new CsjFullScreenAdLoader(activity, getPackageName(),
                     adId, adInfo, sdkListener);
             fullScreenAdLoader.setAdTask(apiTask);
             fullScreenAdLoader.initAdNative().load();

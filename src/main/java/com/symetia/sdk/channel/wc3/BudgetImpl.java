@@ -38,7 +38,7 @@ import com.ad.sdk.lib.KsFullScreenAdLoader;
 import com.ad.sdk.lib.KsInterstitialAdLoader;
 import com.ad.sdk.lib.KsRewardAdLoader;
 import com.ad.sdk.lib.LoadState;
-import com.ad.sdk.lib.SplashAd2;
+import com.ad.sdk.lib.KsSplashAdLoader;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
@@ -175,7 +175,7 @@ public class BudgetImpl extends ChannelAdapter<BudgetImpl> implements KsInterfac
             adInfo.setError(ErrorString.error(adInfo.getChannelId() + "", 1002, "sdk init error"));
             LogUtils.e(new CommonException(1002, getSdkName() + " sdk init error"));
         } else {
-            SplashAd2 adWc = new SplashAd2(activity, getPackageName(), container, position, adInfo, finalSdkAdListener);
+            KsSplashAdLoader adWc = new KsSplashAdLoader(activity, getPackageName(), container, position, adInfo, finalSdkAdListener);
             adWc.setAdTask(adTask);
             adWc.initLoadManager().loadAd();
         }

@@ -26,7 +26,7 @@ import com.bytedance.sdk.openadsdk.TTFullScreenVideoAd;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 
-public class FullScreenAdLoader2 extends AdBase<FullScreenAdLoader2> {
+public class CsjFullScreenAdLoader extends AdBase<CsjFullScreenAdLoader> {
     /**
      * Serves as the context for the permission request, for native loader creation and for showing
      * the cached ad.
@@ -168,14 +168,14 @@ public class FullScreenAdLoader2 extends AdBase<FullScreenAdLoader2> {
     /**
      * Only stores its arguments; nothing is requested until initAdNative and load run.
      */
-    public FullScreenAdLoader2(Activity activity, String sdkPackage, String sdkVersion, AdInfo2 adData, SdkFullScreenListener fullScreenListener) {
+    public CsjFullScreenAdLoader(Activity activity, String sdkPackage, String adId, AdInfo2 adData, SdkFullScreenListener fullScreenListener) {
         this.sdkPackage = sdkPackage;
         this.activity = activity;
         this.adData = adData;
         this.fullScreenListener = fullScreenListener;
     }
 
-    public FullScreenAdLoader2 initAdNative() {
+    public CsjFullScreenAdLoader initAdNative() {
         // Guarded by adNative alone, so once adNative is set, a later call does not rebuild
         // adSlot.
         if (adNative == null) {
@@ -218,7 +218,7 @@ public class FullScreenAdLoader2 extends AdBase<FullScreenAdLoader2> {
         return this;
     }
 
-    public FullScreenAdLoader2 load() {
+    public CsjFullScreenAdLoader load() {
         // An empty or null ad id fails before any SDK call. The stored error has code 2001, while
         // the logged exception uses 2002.
         if (TextUtils.isEmpty(adData.getAdId())) {
@@ -241,7 +241,7 @@ public class FullScreenAdLoader2 extends AdBase<FullScreenAdLoader2> {
     }
 
     @Override
-    public FullScreenAdLoader2 setOption(int option) {
+    public CsjFullScreenAdLoader setOption(int option) {
         return this;
     }
 
@@ -249,12 +249,12 @@ public class FullScreenAdLoader2 extends AdBase<FullScreenAdLoader2> {
      * Only returns this; the ad is shown from the cache callback instead.
      */
     @Override
-    public FullScreenAdLoader2 show() {
+    public CsjFullScreenAdLoader show() {
         return this;
     }
 
     @Override
-    public FullScreenAdLoader2 destroy() {
+    public CsjFullScreenAdLoader destroy() {
         return this;
     }
 }

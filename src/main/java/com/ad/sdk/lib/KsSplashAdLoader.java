@@ -26,7 +26,7 @@ import java.lang.reflect.Constructor;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 
-public class SplashAd2 extends AdBase<SplashAd2> implements AdOperations<SplashAd2> {
+public class KsSplashAdLoader extends AdBase<KsSplashAdLoader> implements AdOperations<KsSplashAdLoader> {
     /**
      * Stays null until initLoadManager succeeds. loadAd reports error 1004 while it is still null.
      */
@@ -54,7 +54,7 @@ public class SplashAd2 extends AdBase<SplashAd2> implements AdOperations<SplashA
     /**
      * Only stores its arguments. Call initLoadManager before loadAd.
      */
-    public SplashAd2(Activity activity, String packagePrefix, ViewGroup container, String slotId, AdInfo2 info, SdkSplashListener listener) {
+    public KsSplashAdLoader(Activity activity, String packagePrefix, ViewGroup container, String slotId, AdInfo2 info, SdkSplashListener listener) {
         this.packagePrefix = packagePrefix;
         this.activity = activity;
         this.container = container;
@@ -168,7 +168,7 @@ public class SplashAd2 extends AdBase<SplashAd2> implements AdOperations<SplashA
                     int price = splashAd.getECPM();
                     adInfo.setEcpm(price);
                     setPrice(price);
-                    reporter.addChannel(SplashAd2.this);
+                    reporter.addChannel(KsSplashAdLoader.this);
                 } else {
                     // A non-bidding ad is shown only if tryAcquire grants it. Otherwise neither
                     // onADLoaded nor the view happens, yet the state below still becomes LOADED.
@@ -179,7 +179,7 @@ public class SplashAd2 extends AdBase<SplashAd2> implements AdOperations<SplashA
                         // A timed ad is handed to reportFailure in TIME mode with 0L instead of
                         // being added to the container.
                         if (adInfo.isTimed()) {
-                            reporter.reportFailure(SplashAd2.this, AdRequestParams.ShowTimeType.TIME, 0L
+                            reporter.reportFailure(KsSplashAdLoader.this, AdRequestParams.ShowTimeType.TIME, 0L
                                     , adInfo.getChannelId() + "", slotId, adInfo.getAppId(), adInfo.getAdId());
                         } else {
                             container.addView(adView);
@@ -205,7 +205,7 @@ public class SplashAd2 extends AdBase<SplashAd2> implements AdOperations<SplashA
      * 竞标回传
      */
     @Override
-    public SplashAd2 sendWinBid() {
+    public KsSplashAdLoader sendWinBid() {
         // Sends the reporter's top and second prices to the ad.
         if (splashAd != null) {
             splashAd.setBidEcpm(reporter.getTopPrice(), reporter.getSecondPrice());
@@ -217,7 +217,7 @@ public class SplashAd2 extends AdBase<SplashAd2> implements AdOperations<SplashA
      * 展示广告
      */
     @Override
-    public SplashAd2 showAd() {
+    public KsSplashAdLoader showAd() {
         // Repeats the non-bidding show path for an ad held back by bidding. Before the view is
         // added, the bid ECPM is set to the ad's own ECPM together with the second price.
         if (splashAd != null) {
@@ -225,7 +225,7 @@ public class SplashAd2 extends AdBase<SplashAd2> implements AdOperations<SplashA
                 callback.onADLoaded(adInfo);
             }
             if (adInfo.isTimed()) {
-                reporter.reportFailure(SplashAd2.this, AdRequestParams.ShowTimeType.TIME, 0L
+                reporter.reportFailure(KsSplashAdLoader.this, AdRequestParams.ShowTimeType.TIME, 0L
                         , adInfo.getChannelId() + "", slotId, adInfo.getAppId(), adInfo.getAdId());
             } else {
                 splashAd.setBidEcpm(splashAd.getECPM(), reporter.getSecondPrice());
@@ -239,7 +239,7 @@ public class SplashAd2 extends AdBase<SplashAd2> implements AdOperations<SplashA
     /**
      * 加载广告
      */
-    public SplashAd2 loadAd() {
+    public KsSplashAdLoader loadAd() {
         // An empty adId fails immediately with code 2001, before any reflection.
         if (TextUtils.isEmpty(adInfo.getAdId())) {
             adInfo.setLoadState(LoadState.LOAD_ERROR);
@@ -289,7 +289,7 @@ public class SplashAd2 extends AdBase<SplashAd2> implements AdOperations<SplashA
     /**
      * 初始化
      */
-    public SplashAd2 initLoadManager() {
+    public KsSplashAdLoader initLoadManager() {
         // Repeated calls do nothing once loadManager is set. After a failure, loadManager stays
         // null, so a later loadAd reports 1004.
         if (loadManager == null) {
@@ -320,7 +320,7 @@ public class SplashAd2 extends AdBase<SplashAd2> implements AdOperations<SplashA
      * 挂载广告
      */
     @Override
-    public SplashAd2 attachAd() {
+    public KsSplashAdLoader attachAd() {
         // Requires a finished load, because splashAd and adView are used without null checks. A
         // bidding ad reports its own ECPM with the second price before being mounted.
         if (adInfo.getBiddingType() == biddingType) {
@@ -337,7 +337,7 @@ public class SplashAd2 extends AdBase<SplashAd2> implements AdOperations<SplashA
      * @param price 竞标金额
      */
     @Override
-    public SplashAd2 setBidPrice(int price) {
+    public KsSplashAdLoader setBidPrice(int price) {
         // Reports the given price together with the reporter's top price.
         if (splashAd != null) {
             splashAd.setBidEcpm(price, reporter.getTopPrice());
