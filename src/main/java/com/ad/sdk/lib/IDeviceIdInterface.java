@@ -17,18 +17,18 @@ public interface IDeviceIdInterface extends IInterface
     public static abstract class Stub extends Binder implements IDeviceIdInterface
     {
 
-        public static IDeviceIdInterface asInterface(IBinder ibinder)
+        public static IDeviceIdInterface asInterface(IBinder binder)
         {
             // With no binder, null is returned.
-            if(ibinder == null)
+            if(binder == null)
                 return null;
-            IInterface iinterface = ibinder.queryLocalInterface("com.zui.deviceidservice.IDeviceidInterface");
+            IInterface localInterface = binder.queryLocalInterface("com.zui.deviceidservice.IDeviceidInterface");
             // The instanceof check keeps a local interface of another type, registered under the
             // same descriptor, from being cast.
-            if(iinterface != null && (iinterface instanceof IDeviceIdInterface))
-                return (IDeviceIdInterface)iinterface;
+            if(localInterface != null && (localInterface instanceof IDeviceIdInterface))
+                return (IDeviceIdInterface)localInterface;
             else
-                return new Proxy(ibinder);
+                return new Proxy(binder);
         }
 
         /**
@@ -58,57 +58,54 @@ public interface IDeviceIdInterface extends IInterface
             @Override
             public String getOAID() throws RemoteException
             {
-                Parcel parcel = Parcel.obtain();
-                Parcel parcel1 = Parcel.obtain();
+                Parcel data = Parcel.obtain();
+                Parcel reply = Parcel.obtain();
                 try {
-                    parcel.writeInterfaceToken("com.zui.deviceidservice.IDeviceidInterface");
+                    data.writeInterfaceToken("com.zui.deviceidservice.IDeviceidInterface");
                     // A false result from transact means the code was not handled; if a fallback
                     // is present, its answer is returned instead of the reply.
-                    if(!mRemote.transact(1, parcel, parcel1, 0) && Stub.getDefaultImpl() != null)
+                    if(!mRemote.transact(1, data, reply, 0) && Stub.getDefaultImpl() != null)
                     {
-                        String result = Stub.getDefaultImpl().getOAID();
-                        return result;
+                        return Stub.getDefaultImpl().getOAID();
                     }
                     // Throws the remote side's exception, if any, before the string is read.
-                    parcel1.readException();
-                    return parcel1.readString();
+                    reply.readException();
+                    return reply.readString();
                 }
                 finally
                 {
-                    parcel1.recycle();
-                    parcel.recycle();
+                    reply.recycle();
+                    data.recycle();
                 }
             }
 
             @Override
             public boolean isSupport() throws RemoteException
             {
-                Parcel parcel = Parcel.obtain();
-                Parcel parcel1 = Parcel.obtain();
+                Parcel data = Parcel.obtain();
+                Parcel reply = Parcel.obtain();
                 try {
-                    parcel.writeInterfaceToken("com.zui.deviceidservice.IDeviceidInterface");
-                    if(!mRemote.transact(3, parcel, parcel1, 0) && Stub.getDefaultImpl() != null)
+                    data.writeInterfaceToken("com.zui.deviceidservice.IDeviceidInterface");
+                    if(!mRemote.transact(3, data, reply, 0) && Stub.getDefaultImpl() != null)
                     {
-                        boolean result = Stub.getDefaultImpl().isSupport();
-                        return result;
+                        return Stub.getDefaultImpl().isSupport();
                     }
-                    parcel1.readException();
+                    reply.readException();
                     // Decodes the boolean from an int: 0 is false and any other value is true.
-                    int i = parcel1.readInt();
-                    return i != 0;
+                    return reply.readInt() != 0;
                 }
                 finally
                 {
                     // Both parcels are recycled in finally, whether the call returns normally,
                     // returns through the fallback or throws.
-                    parcel1.recycle();
-                    parcel.recycle();
+                    reply.recycle();
+                    data.recycle();
                 }
             }
 
-            public Proxy(IBinder ibinder)
+            public Proxy(IBinder binder)
             {
-                mRemote = ibinder;
+                mRemote = binder;
             }
         }
     }

@@ -17,18 +17,18 @@ public interface IDeviceIdManager extends IInterface
     public static abstract class Stub extends Binder implements IDeviceIdManager
     {
 
-        public static IDeviceIdManager asInterface(IBinder ibinder)
+        public static IDeviceIdManager asInterface(IBinder binder)
         {
             // A null binder yields null rather than a proxy.
-            if(ibinder == null)
+            if(binder == null)
                 return null;
-            IInterface iinterface = ibinder.queryLocalInterface("com.coolpad.deviceidsupport.IDeviceIdManager");
+            IInterface localInterface = binder.queryLocalInterface("com.coolpad.deviceidsupport.IDeviceIdManager");
             // When the binder lives in this process and already implements the interface, it is
             // used directly without marshalling.
-            if(iinterface != null && (iinterface instanceof IDeviceIdManager))
-                return (IDeviceIdManager)iinterface;
+            if(localInterface != null && (localInterface instanceof IDeviceIdManager))
+                return (IDeviceIdManager)localInterface;
             else
-                return new Proxy(ibinder);
+                return new Proxy(binder);
         }
 
         /**
@@ -55,36 +55,35 @@ public interface IDeviceIdManager extends IInterface
             @Override
             public String getDeviceId(String s) throws RemoteException
             {
-                Parcel parcel = Parcel.obtain();
-                Parcel parcel1 = Parcel.obtain();
+                Parcel data = Parcel.obtain();
+                Parcel reply = Parcel.obtain();
                 try
                 {
-                    parcel.writeInterfaceToken("com.coolpad.deviceidsupport.IDeviceIdManager");
-                    parcel.writeString(s);
+                    data.writeInterfaceToken("com.coolpad.deviceidsupport.IDeviceIdManager");
+                    data.writeString(s);
                     // If the remote side reports the code as unhandled and a fallback is set, the
                     // call goes to that fallback instead of reading the reply.
-                    if(!mRemote.transact(2, parcel, parcel1, 0) && Stub.getDefaultImpl() != null)
+                    if(!mRemote.transact(2, data, reply, 0) && Stub.getDefaultImpl() != null)
                     {
-                        String result = Stub.getDefaultImpl().getDeviceId(s);
-                        return result;
+                        return Stub.getDefaultImpl().getDeviceId(s);
                     }
                     // Rethrows any exception written by the remote side before the string result
                     // is read.
-                    parcel1.readException();
-                    return parcel1.readString();
+                    reply.readException();
+                    return reply.readString();
                 }
                 finally
                 {
                     // Both parcels go back to the pool on every exit path, including exceptions
                     // and the fallback return.
-                    parcel1.recycle();
-                    parcel.recycle();
+                    reply.recycle();
+                    data.recycle();
                 }
             }
 
-            public Proxy(IBinder ibinder)
+            public Proxy(IBinder binder)
             {
-                mRemote = ibinder;
+                mRemote = binder;
             }
         }
     }

@@ -16,17 +16,17 @@ public interface IDeviceIdService extends IInterface
     public static abstract class Stub extends Binder implements IDeviceIdService
     {
 
-        public static IDeviceIdService asInterface(IBinder ibinder)
+        public static IDeviceIdService asInterface(IBinder binder)
         {
-            if(ibinder == null)
+            if(binder == null)
                 return null;
             // Uses the binder's in-process implementation when it has one; otherwise every call
             // goes through a new Proxy.
-            IInterface iinterface = ibinder.queryLocalInterface("com.samsung.android.deviceidservice.IDeviceIdService");
-            if(iinterface != null && (iinterface instanceof IDeviceIdService))
-                return (IDeviceIdService)iinterface;
+            IInterface localInterface = binder.queryLocalInterface("com.samsung.android.deviceidservice.IDeviceIdService");
+            if(localInterface != null && (localInterface instanceof IDeviceIdService))
+                return (IDeviceIdService)localInterface;
             else
-                return new Proxy(ibinder);
+                return new Proxy(binder);
         }
 
         /**
@@ -57,31 +57,30 @@ public interface IDeviceIdService extends IInterface
             @Override
             public String getUdid() throws RemoteException
             {
-                Parcel parcel = Parcel.obtain();
-                Parcel parcel1 = Parcel.obtain();
+                Parcel data = Parcel.obtain();
+                Parcel reply = Parcel.obtain();
                 try {
-                    parcel.writeInterfaceToken("com.samsung.android.deviceidservice.IDeviceIdService");
+                    data.writeInterfaceToken("com.samsung.android.deviceidservice.IDeviceIdService");
                     // When transact returns false and a fallback exists, the fallback answers and
                     // the reply parcel is never read.
-                    if(!mRemote.transact(1, parcel, parcel1, 0) && Stub.getDefaultImpl() != null)
+                    if(!mRemote.transact(1, data, reply, 0) && Stub.getDefaultImpl() != null)
                     {
-                        String result = Stub.getDefaultImpl().getUdid();
-                        return result;
+                        return Stub.getDefaultImpl().getUdid();
                     }
-                    parcel1.readException();
+                    reply.readException();
                     // The reply holds a possible exception first, then the string.
-                    return parcel1.readString();
+                    return reply.readString();
                 }
                 finally
                 {
-                    parcel1.recycle();
-                    parcel.recycle();
+                    reply.recycle();
+                    data.recycle();
                 }
             }
 
-            public Proxy(IBinder ibinder)
+            public Proxy(IBinder binder)
             {
-                mRemote = ibinder;
+                mRemote = binder;
             }
         }
     }

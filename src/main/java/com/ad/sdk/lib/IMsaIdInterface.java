@@ -18,16 +18,16 @@ public interface IMsaIdInterface extends IInterface
     public static abstract class Stub extends Binder implements IMsaIdInterface
     {
 
-        public static IMsaIdInterface asInterface(IBinder ibinder)
+        public static IMsaIdInterface asInterface(IBinder binder)
         {
             // A null binder gives a null interface.
-            if(ibinder == null)
+            if(binder == null)
                 return null;
-            IInterface iinterface = ibinder.queryLocalInterface("com.bun.lib.MsaIdInterface");
-            if(iinterface != null && (iinterface instanceof IMsaIdInterface))
-                return (IMsaIdInterface)iinterface;
+            IInterface localInterface = binder.queryLocalInterface("com.bun.lib.MsaIdInterface");
+            if(localInterface != null && (localInterface instanceof IMsaIdInterface))
+                return (IMsaIdInterface)localInterface;
             else
-                return new Proxy(ibinder);
+                return new Proxy(binder);
         }
 
         /**
@@ -57,62 +57,59 @@ public interface IMsaIdInterface extends IInterface
             public String getOAID()
                 throws RemoteException
             {
-                Parcel parcel = Parcel.obtain();
-                Parcel parcel1 = Parcel.obtain();
+                Parcel data = Parcel.obtain();
+                Parcel reply = Parcel.obtain();
                 try
                 {
                     // The token must match the descriptor the service checks; getOAID sends no
                     // arguments after it.
-                    parcel.writeInterfaceToken("com.bun.lib.MsaIdInterface");
+                    data.writeInterfaceToken("com.bun.lib.MsaIdInterface");
                     // When the transaction is unhandled and a fallback is set, the fallback's
                     // value is returned without reading the reply.
-                    if(!mRemote.transact(3, parcel, parcel1, 0) && Stub.getDefaultImpl() != null)
+                    if(!mRemote.transact(3, data, reply, 0) && Stub.getDefaultImpl() != null)
                     {
-                        String result = Stub.getDefaultImpl().getOAID();
-                        return result;
+                        return Stub.getDefaultImpl().getOAID();
                     }
                     // Surfaces a remote exception before the string is read.
-                    parcel1.readException();
-                    return parcel1.readString();
+                    reply.readException();
+                    return reply.readString();
                 }
                 finally
                 {
                     // Recycled in finally, so the pooled parcels are returned even when transact
                     // or readException throws.
-                    parcel1.recycle();
-                    parcel.recycle();
+                    reply.recycle();
+                    data.recycle();
                 }
             }
 
             public boolean isSupported()
                 throws RemoteException
             {
-                Parcel parcel = Parcel.obtain();
-                Parcel parcel1 = Parcel.obtain();
+                Parcel data = Parcel.obtain();
+                Parcel reply = Parcel.obtain();
                 try
                 {
-                    parcel.writeInterfaceToken("com.bun.lib.MsaIdInterface");
-                    if(!mRemote.transact(1, parcel, parcel1, 0) && Stub.getDefaultImpl() != null)
+                    data.writeInterfaceToken("com.bun.lib.MsaIdInterface");
+                    if(!mRemote.transact(1, data, reply, 0) && Stub.getDefaultImpl() != null)
                     {
-                        boolean result = Stub.getDefaultImpl().isSupported();
-                        return result;
+                        return Stub.getDefaultImpl().isSupported();
                     }
-                    parcel1.readException();
+                    reply.readException();
                     // The boolean travels as an int: 0 means false, and any other value, such as 1
                     // or -1, means true.
-                    int i = parcel1.readInt();
-                    return i != 0;
+                    return reply.readInt() != 0;
                 }
                 finally
                 {
-                    parcel1.recycle();
-                    parcel.recycle();
+                    reply.recycle();
+                    data.recycle();
                 }
             }
 
-            public Proxy(IBinder ibinder)
+            public Proxy(IBinder binder)
             {
-                mRemote = ibinder;
+                mRemote = binder;
             }
         }
     }
