@@ -42,14 +42,14 @@ public class TTAdNative {
         this.context = context;
     }
 
-    private static boolean bad(AdSlot slot) {
+    private static boolean missingCodeId(AdSlot slot) {
         return slot == null || TextUtils.isEmpty(slot.getCodeId());
     }
 
     /** Fails through onError for a missing code id; otherwise hands back an ad with its view. */
     public void loadFullScreenVideoAd(AdSlot slot, FullScreenVideoAdListener listener) {
         if (listener == null) return;
-        if (bad(slot)) {
+        if (missingCodeId(slot)) {
             listener.onError(40006, "code id is empty");
             return;
         }
@@ -61,7 +61,7 @@ public class TTAdNative {
 
     public void loadSplashAd(AdSlot slot, SplashAdListener listener) {
         if (listener == null) return;
-        if (bad(slot)) listener.onError(40006, "code id is empty");
+        if (missingCodeId(slot)) listener.onError(40006, "code id is empty");
         else listener.onSplashAdLoad(new TTSplashAd(context, slot.getCodeId()));
     }
 
@@ -72,7 +72,7 @@ public class TTAdNative {
     /** One express ad per requested count (at least one), each with its own view. */
     public void loadNativeExpressAd(AdSlot slot, NativeExpressAdListener listener) {
         if (listener == null) return;
-        if (bad(slot)) {
+        if (missingCodeId(slot)) {
             listener.onError(40006, "code id is empty");
             return;
         }
@@ -83,7 +83,7 @@ public class TTAdNative {
 
     public void loadRewardVideoAd(AdSlot slot, RewardVideoAdListener listener) {
         if (listener == null) return;
-        if (bad(slot)) listener.onError(40006, "code id is empty");
+        if (missingCodeId(slot)) listener.onError(40006, "code id is empty");
         else listener.onRewardVideoAdLoad(new TTRewardVideoAd(context, slot.getCodeId()));
     }
 }

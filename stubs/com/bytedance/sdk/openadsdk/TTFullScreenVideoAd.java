@@ -40,12 +40,12 @@ public class TTFullScreenVideoAd {
         });
     }
 
-    public void setFullScreenVideoAdInteractionListener(FullScreenVideoAdInteractionListener l) {
-        listener = l;
+    public void setFullScreenVideoAdInteractionListener(FullScreenVideoAdInteractionListener listener) {
+        this.listener = listener;
     }
 
-    public void setDownloadListener(TTAppDownloadListener l) {
-        downloadListener = l;
+    public void setDownloadListener(TTAppDownloadListener listener) {
+        downloadListener = listener;
     }
 
     /** Puts the ad view over the activity content and reports the exposure. */

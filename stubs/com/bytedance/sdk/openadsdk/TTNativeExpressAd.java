@@ -42,8 +42,8 @@ public class TTNativeExpressAd {
         return view;
     }
 
-    public void setExpressInteractionListener(ExpressAdInteractionListener l) {
-        listener = l;
+    public void setExpressInteractionListener(ExpressAdInteractionListener listener) {
+        this.listener = listener;
     }
 
     /** Measures the text view and reports its size as the rendered size. */

@@ -32,8 +32,8 @@ public class TTRewardVideoAd {
         view = text;
     }
 
-    public void setRewardAdInteractionListener(RewardAdInteractionListener l) {
-        listener = l;
+    public void setRewardAdInteractionListener(RewardAdInteractionListener listener) {
+        this.listener = listener;
     }
 
     /** Puts the ad view over the activity, reports the show, then (as the "video" ends) the reward and close. */

@@ -44,7 +44,7 @@ public class TTSplashAd {
         return view;
     }
 
-    public void setSplashInteractionListener(AdInteractionListener l) {
-        listener = l;
+    public void setSplashInteractionListener(AdInteractionListener listener) {
+        this.listener = listener;
     }
 }

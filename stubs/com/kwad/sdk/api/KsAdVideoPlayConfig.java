@@ -4,17 +4,17 @@ package com.kwad.sdk.api;
 public class KsAdVideoPlayConfig {
     public final boolean videoSoundEnable, dataFlowAutoStart;
 
-    KsAdVideoPlayConfig(Builder b) {
-        videoSoundEnable = b.sound;
-        dataFlowAutoStart = b.dataFlow;
+    KsAdVideoPlayConfig(Builder builder) {
+        videoSoundEnable = builder.sound;
+        dataFlowAutoStart = builder.dataFlow;
     }
 
     public static class Builder {
         private boolean sound, dataFlow;
 
-        public Builder videoSoundEnable(boolean v) { sound = v; return this; }
+        public Builder videoSoundEnable(boolean sound) { this.sound = sound; return this; }
 
-        public Builder dataFlowAutoStart(boolean v) { dataFlow = v; return this; }
+        public Builder dataFlowAutoStart(boolean dataFlow) { this.dataFlow = dataFlow; return this; }
 
         public KsAdVideoPlayConfig build() { return new KsAdVideoPlayConfig(this); }
     }

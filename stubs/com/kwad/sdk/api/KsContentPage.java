@@ -44,11 +44,11 @@ public class KsContentPage {
         return posId;
     }
 
-    public void setPageListener(PageListener l) {
-        pageListener = l;
+    public void setPageListener(PageListener listener) {
+        pageListener = listener;
     }
 
-    public void setVideoListener(VideoListener l) {
-        videoListener = l;
+    public void setVideoListener(VideoListener listener) {
+        videoListener = listener;
     }
 }

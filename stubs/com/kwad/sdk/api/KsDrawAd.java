@@ -29,8 +29,8 @@ public class KsDrawAd {
         this.posId = posId;
     }
 
-    public void setAdInteractionListener(AdInteractionListener l) {
-        listener = l;
+    public void setAdInteractionListener(AdInteractionListener listener) {
+        this.listener = listener;
     }
 
     /** A text view naming the slot; attaching it reports exposure and play start. */

@@ -30,8 +30,8 @@ public class KsFeedAd {
         playConfig = config;
     }
 
-    public void setAdInteractionListener(AdInteractionListener l) {
-        listener = l;
+    public void setAdInteractionListener(AdInteractionListener listener) {
+        this.listener = listener;
     }
 
     /** A text view naming the slot; it reports exposure when attached and clicks when tapped. */

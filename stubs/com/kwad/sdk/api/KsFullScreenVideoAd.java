@@ -21,8 +21,8 @@ public class KsFullScreenVideoAd {
         this.posId = posId;
     }
 
-    public void setFullScreenVideoAdInteractionListener(FullScreenVideoAdInteractionListener l) {
-        listener = l;
+    public void setFullScreenVideoAdInteractionListener(FullScreenVideoAdInteractionListener listener) {
+        this.listener = listener;
     }
 
     /** Puts the ad view over the activity with a Close button (a skip, then the dismissal) and reports the play start. */

@@ -19,8 +19,8 @@ public class KsInterstitialAd {
         this.posId = posId;
     }
 
-    public void setAdInteractionListener(AdInteractionListener l) {
-        listener = l;
+    public void setAdInteractionListener(AdInteractionListener listener) {
+        this.listener = listener;
     }
 
     /** Puts the ad view over the activity with a Close button and reports the show. */

@@ -69,13 +69,13 @@ public class KsLoadManager {
         return view;
     }
 
-    private static boolean bad(KsScene scene) {
+    private static boolean missingPosId(KsScene scene) {
         return scene == null || scene.getPosId() <= 0;
     }
 
     public void loadFeedAd(KsScene scene, FeedAdListener listener) {
         if (listener == null) return;
-        if (bad(scene)) {
+        if (missingPosId(scene)) {
             listener.onError(ERROR_POS_ID, "position id is empty");
             return;
         }
@@ -86,7 +86,7 @@ public class KsLoadManager {
 
     public void loadDrawAd(KsScene scene, DrawAdListener listener) {
         if (listener == null) return;
-        if (bad(scene)) {
+        if (missingPosId(scene)) {
             listener.onError(ERROR_POS_ID, "position id is empty");
             return;
         }
@@ -97,7 +97,7 @@ public class KsLoadManager {
 
     public void loadSplashScreenAd(KsScene scene, SplashScreenAdListener listener) {
         if (listener == null) return;
-        if (bad(scene)) {
+        if (missingPosId(scene)) {
             listener.onError(ERROR_POS_ID, "position id is empty");
             return;
         }
@@ -112,19 +112,19 @@ public class KsLoadManager {
 
     public void loadFullScreenVideoAd(KsScene scene, FullScreenVideoAdListener listener) {
         if (listener == null) return;
-        if (bad(scene)) listener.onError(ERROR_POS_ID, "position id is empty");
+        if (missingPosId(scene)) listener.onError(ERROR_POS_ID, "position id is empty");
         else listener.onFullScreenVideoAdLoad(Collections.singletonList(new KsFullScreenVideoAd(scene.getPosId())));
     }
 
     public void loadInterstitialAd(KsScene scene, InterstitialAdListener listener) {
         if (listener == null) return;
-        if (bad(scene)) listener.onError(ERROR_POS_ID, "position id is empty");
+        if (missingPosId(scene)) listener.onError(ERROR_POS_ID, "position id is empty");
         else listener.onInterstitialAdLoad(Collections.singletonList(new KsInterstitialAd(scene.getPosId())));
     }
 
     public void loadRewardVideoAd(KsScene scene, RewardVideoAdListener listener) {
         if (listener == null) return;
-        if (bad(scene)) listener.onError(ERROR_POS_ID, "position id is empty");
+        if (missingPosId(scene)) listener.onError(ERROR_POS_ID, "position id is empty");
         else listener.onRewardVideoAdLoad(Collections.singletonList(new KsRewardVideoAd(scene.getPosId())));
     }
 }

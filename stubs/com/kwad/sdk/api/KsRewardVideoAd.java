@@ -25,8 +25,8 @@ public class KsRewardVideoAd {
         this.posId = posId;
     }
 
-    public void setRewardAdInteractionListener(RewardAdInteractionListener l) {
-        listener = l;
+    public void setRewardAdInteractionListener(RewardAdInteractionListener listener) {
+        this.listener = listener;
     }
 
     /** Puts the ad view over the activity, reports the play start, then (as the "video" ends) the reward and dismissal. */

@@ -5,10 +5,10 @@ public class KsScene {
     private final long posId;
     private final int width, adNum;
 
-    KsScene(Builder b) {
-        posId = b.posId;
-        width = b.width;
-        adNum = b.adNum;
+    KsScene(Builder builder) {
+        posId = builder.posId;
+        width = builder.width;
+        adNum = builder.adNum;
     }
 
     public long getPosId() {
@@ -31,9 +31,9 @@ public class KsScene {
             this.posId = posId;
         }
 
-        public Builder width(int v) { width = v; return this; }
+        public Builder width(int width) { this.width = width; return this; }
 
-        public Builder adNum(int v) { adNum = v; return this; }
+        public Builder adNum(int adNum) { this.adNum = adNum; return this; }
 
         public KsScene build() { return new KsScene(this); }
     }

@@ -6,12 +6,12 @@ public class SdkConfig {
     public final boolean showNotification, debug;
     public final KsInitCallback initCallback;
 
-    SdkConfig(Builder b) {
-        appId = b.appId;
-        nightThemeStyleAssetsFileName = b.nightTheme;
-        showNotification = b.showNotification;
-        debug = b.debug;
-        initCallback = b.initCallback;
+    SdkConfig(Builder builder) {
+        appId = builder.appId;
+        nightThemeStyleAssetsFileName = builder.nightTheme;
+        showNotification = builder.showNotification;
+        debug = builder.debug;
+        initCallback = builder.initCallback;
     }
 
     public static class Builder {
@@ -22,15 +22,15 @@ public class SdkConfig {
         public Builder() {
         }
 
-        public Builder appId(String v) { appId = v; return this; }
+        public Builder appId(String appId) { this.appId = appId; return this; }
 
-        public Builder nightThemeStyleAssetsFileName(String v) { nightTheme = v; return this; }
+        public Builder nightThemeStyleAssetsFileName(String nightTheme) { this.nightTheme = nightTheme; return this; }
 
-        public Builder showNotification(boolean v) { showNotification = v; return this; }
+        public Builder showNotification(boolean showNotification) { this.showNotification = showNotification; return this; }
 
-        public Builder debug(boolean v) { debug = v; return this; }
+        public Builder debug(boolean debug) { this.debug = debug; return this; }
 
-        public Builder setInitCallback(KsInitCallback v) { initCallback = v; return this; }
+        public Builder setInitCallback(KsInitCallback initCallback) { this.initCallback = initCallback; return this; }
 
         public SdkConfig build() { return new SdkConfig(this); }
     }

@@ -25,8 +25,8 @@ public class QMFeedAd {
     }
 
     /** Answers on the main looper with count views titled after the slot (at least one), or an error for an empty slot id. */
-    public void loadAd(QMFeedAdListener l) {
-        listener = l;
+    public void loadAd(QMFeedAdListener adListener) {
+        listener = adListener;
         new Handler(Looper.getMainLooper()).post(() -> {
             if (TextUtils.isEmpty(slotId)) {
                 listener.onAdFailed(QMSplashAd.ERROR_SLOT_ID, "slot id is empty");

@@ -23,8 +23,8 @@ public class QMInterstitialAd {
     }
 
     /** Answers on the main looper with a view titled after the slot, or an error for an empty slot id. */
-    public void loadAd(QMAdListener l) {
-        listener = l;
+    public void loadAd(QMAdListener adListener) {
+        listener = adListener;
         new Handler(Looper.getMainLooper()).post(() -> {
             if (TextUtils.isEmpty(slotId)) {
                 listener.onAdFailed(QMSplashAd.ERROR_SLOT_ID, "slot id is empty");

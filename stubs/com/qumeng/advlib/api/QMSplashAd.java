@@ -25,8 +25,8 @@ public class QMSplashAd {
     }
 
     /** Answers on the main looper with a view titled after the slot, or an error for an empty slot id. */
-    public void loadAd(QMAdListener l) {
-        listener = l;
+    public void loadAd(QMAdListener adListener) {
+        listener = adListener;
         new Handler(Looper.getMainLooper()).post(() -> {
             if (TextUtils.isEmpty(slotId)) {
                 listener.onAdFailed(ERROR_SLOT_ID, "slot id is empty");

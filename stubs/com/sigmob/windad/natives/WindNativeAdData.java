@@ -76,8 +76,8 @@ public class WindNativeAdData {
         final DislikeInteractionCallback callback = dislikeCallback;
         if (dislikeActivity == null || callback == null) return;
         new AlertDialog.Builder(dislikeActivity)
-                .setItems(DISLIKE_REASONS, (d, which) -> callback.onSelected(which, DISLIKE_REASONS[which], false))
-                .setOnCancelListener(d -> callback.onCancel())
+                .setItems(DISLIKE_REASONS, (dialog, which) -> callback.onSelected(which, DISLIKE_REASONS[which], false))
+                .setOnCancelListener(dialog -> callback.onCancel())
                 .show();
         callback.onShow();
     }

@@ -51,7 +51,7 @@ public class ExpressInterstitialAd {
         TextView view = new TextView(context);
         view.setText("Interstitial ad " + adPlaceId);
         view.setOnClickListener(v -> listener.onAdClick());
-        ((Activity) context).addContentView(view, new ViewGroup.LayoutParams(-1, -1));
+        ((Activity) context).addContentView(view, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         listener.onAdExposed();
         handler.postDelayed(() -> {
             ((ViewGroup) view.getParent()).removeView(view);

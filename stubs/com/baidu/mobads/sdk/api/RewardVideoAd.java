@@ -53,7 +53,7 @@ public class RewardVideoAd {
         TextView view = new TextView(context);
         view.setText("Reward video ad " + adPlaceId);
         view.setOnClickListener(v -> listener.onAdClick());
-        ((Activity) context).addContentView(view, new ViewGroup.LayoutParams(-1, -1));
+        ((Activity) context).addContentView(view, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         listener.onAdShow();
         handler.postDelayed(() -> {
             listener.onRewardVerify(true);

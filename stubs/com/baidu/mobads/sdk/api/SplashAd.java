@@ -57,7 +57,7 @@ public class SplashAd {
             handler.removeCallbacksAndMessages(null);
             listener.onAdClose();
         });
-        container.addView(view, new ViewGroup.LayoutParams(-1, -1));
+        container.addView(view, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         listener.onAdShow();
         handler.postDelayed(() -> {
             container.removeView(view);

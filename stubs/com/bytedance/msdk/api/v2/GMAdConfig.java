@@ -9,16 +9,16 @@ public class GMAdConfig {
     public final GMGdtOption gdtOption;
     public final GMPrivacyConfig privacyConfig;
 
-    GMAdConfig(Builder b) {
-        appId = b.appId;
-        appName = b.appName;
-        publisherDid = b.publisherDid;
-        debug = b.debug;
-        openAdnTest = b.openAdnTest;
-        userInfoForSegment = b.userInfoForSegment;
-        pangleOption = b.pangleOption;
-        gdtOption = b.gdtOption;
-        privacyConfig = b.privacyConfig;
+    GMAdConfig(Builder builder) {
+        appId = builder.appId;
+        appName = builder.appName;
+        publisherDid = builder.publisherDid;
+        debug = builder.debug;
+        openAdnTest = builder.openAdnTest;
+        userInfoForSegment = builder.userInfoForSegment;
+        pangleOption = builder.pangleOption;
+        gdtOption = builder.gdtOption;
+        privacyConfig = builder.privacyConfig;
     }
 
     public static class Builder {
@@ -29,23 +29,23 @@ public class GMAdConfig {
         private GMGdtOption gdtOption;
         private GMPrivacyConfig privacyConfig;
 
-        public Builder setAppId(String v) { appId = v; return this; }
+        public Builder setAppId(String appId) { this.appId = appId; return this; }
 
-        public Builder setAppName(String v) { appName = v; return this; }
+        public Builder setAppName(String appName) { this.appName = appName; return this; }
 
-        public Builder setDebug(boolean v) { debug = v; return this; }
+        public Builder setDebug(boolean debug) { this.debug = debug; return this; }
 
-        public Builder setPublisherDid(String v) { publisherDid = v; return this; }
+        public Builder setPublisherDid(String publisherDid) { this.publisherDid = publisherDid; return this; }
 
-        public Builder setOpenAdnTest(boolean v) { openAdnTest = v; return this; }
+        public Builder setOpenAdnTest(boolean openAdnTest) { this.openAdnTest = openAdnTest; return this; }
 
-        public Builder setConfigUserInfoForSegment(Object v) { userInfoForSegment = v; return this; }
+        public Builder setConfigUserInfoForSegment(Object userInfoForSegment) { this.userInfoForSegment = userInfoForSegment; return this; }
 
-        public Builder setPangleOption(GMPangleOption v) { pangleOption = v; return this; }
+        public Builder setPangleOption(GMPangleOption pangleOption) { this.pangleOption = pangleOption; return this; }
 
-        public Builder setGdtOption(GMGdtOption v) { gdtOption = v; return this; }
+        public Builder setGdtOption(GMGdtOption gdtOption) { this.gdtOption = gdtOption; return this; }
 
-        public Builder setPrivacyConfig(GMPrivacyConfig v) { privacyConfig = v; return this; }
+        public Builder setPrivacyConfig(GMPrivacyConfig privacyConfig) { this.privacyConfig = privacyConfig; return this; }
 
         public GMAdConfig build() { return new GMAdConfig(this); }
     }

@@ -5,24 +5,24 @@ public class GMGdtOption {
     public final boolean wxInstalled, supportH265, supportSplashZoomout;
     public final String opensdkVer;
 
-    GMGdtOption(Builder b) {
-        wxInstalled = b.wxInstalled;
-        supportH265 = b.supportH265;
-        supportSplashZoomout = b.supportSplashZoomout;
-        opensdkVer = b.opensdkVer;
+    GMGdtOption(Builder builder) {
+        wxInstalled = builder.wxInstalled;
+        supportH265 = builder.supportH265;
+        supportSplashZoomout = builder.supportSplashZoomout;
+        opensdkVer = builder.opensdkVer;
     }
 
     public static class Builder {
         private boolean wxInstalled, supportH265, supportSplashZoomout;
         private String opensdkVer;
 
-        public Builder setWxInstalled(boolean v) { wxInstalled = v; return this; }
+        public Builder setWxInstalled(boolean wxInstalled) { this.wxInstalled = wxInstalled; return this; }
 
-        public Builder setOpensdkVer(String v) { opensdkVer = v; return this; }
+        public Builder setOpensdkVer(String opensdkVer) { this.opensdkVer = opensdkVer; return this; }
 
-        public Builder setSupportH265(boolean v) { supportH265 = v; return this; }
+        public Builder setSupportH265(boolean supportH265) { this.supportH265 = supportH265; return this; }
 
-        public Builder setSupportSplashZoomout(boolean v) { supportSplashZoomout = v; return this; }
+        public Builder setSupportSplashZoomout(boolean supportSplashZoomout) { this.supportSplashZoomout = supportSplashZoomout; return this; }
 
         public GMGdtOption build() { return new GMGdtOption(this); }
     }

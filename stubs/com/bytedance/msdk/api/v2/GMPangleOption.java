@@ -8,15 +8,15 @@ public class GMPangleOption {
     public final String[] needClearTaskReset;
     public final String keywords;
 
-    GMPangleOption(Builder b) {
-        isPaid = b.isPaid;
-        allowShowNotify = b.allowShowNotify;
-        allowShowPageWhenScreenLock = b.allowShowPageWhenScreenLock;
-        useTextureView = b.useTextureView;
-        titleBarTheme = b.titleBarTheme;
-        directDownloadNetworkType = b.directDownloadNetworkType;
-        needClearTaskReset = b.needClearTaskReset;
-        keywords = b.keywords;
+    GMPangleOption(Builder builder) {
+        isPaid = builder.isPaid;
+        allowShowNotify = builder.allowShowNotify;
+        allowShowPageWhenScreenLock = builder.allowShowPageWhenScreenLock;
+        useTextureView = builder.useTextureView;
+        titleBarTheme = builder.titleBarTheme;
+        directDownloadNetworkType = builder.directDownloadNetworkType;
+        needClearTaskReset = builder.needClearTaskReset;
+        keywords = builder.keywords;
     }
 
     public static class Builder {
@@ -26,21 +26,21 @@ public class GMPangleOption {
         private String[] needClearTaskReset = new String[0];
         private String keywords;
 
-        public Builder setIsPaid(boolean v) { isPaid = v; return this; }
+        public Builder setIsPaid(boolean isPaid) { this.isPaid = isPaid; return this; }
 
-        public Builder setTitleBarTheme(int v) { titleBarTheme = v; return this; }
+        public Builder setTitleBarTheme(int titleBarTheme) { this.titleBarTheme = titleBarTheme; return this; }
 
-        public Builder setAllowShowNotify(boolean v) { allowShowNotify = v; return this; }
+        public Builder setAllowShowNotify(boolean allowShowNotify) { this.allowShowNotify = allowShowNotify; return this; }
 
-        public Builder setAllowShowPageWhenScreenLock(boolean v) { allowShowPageWhenScreenLock = v; return this; }
+        public Builder setAllowShowPageWhenScreenLock(boolean allowShowPageWhenScreenLock) { this.allowShowPageWhenScreenLock = allowShowPageWhenScreenLock; return this; }
 
-        public Builder setDirectDownloadNetworkType(int... v) { directDownloadNetworkType = v; return this; }
+        public Builder setDirectDownloadNetworkType(int... directDownloadNetworkType) { this.directDownloadNetworkType = directDownloadNetworkType; return this; }
 
-        public Builder setIsUseTextureView(boolean v) { useTextureView = v; return this; }
+        public Builder setIsUseTextureView(boolean useTextureView) { this.useTextureView = useTextureView; return this; }
 
-        public Builder setNeedClearTaskReset(String... v) { needClearTaskReset = v; return this; }
+        public Builder setNeedClearTaskReset(String... needClearTaskReset) { this.needClearTaskReset = needClearTaskReset; return this; }
 
-        public Builder setKeywords(String v) { keywords = v; return this; }
+        public Builder setKeywords(String keywords) { this.keywords = keywords; return this; }
 
         public GMPangleOption build() { return new GMPangleOption(this); }
     }

@@ -8,12 +8,12 @@ public class GMAdSlotFullVideo {
     public final int orientation;
     public final boolean bidNotify;
 
-    GMAdSlotFullVideo(Builder b) {
-        gdtOption = b.gdtOption;
-        baiduOption = b.baiduOption;
-        userId = b.userId;
-        orientation = b.orientation;
-        bidNotify = b.bidNotify;
+    GMAdSlotFullVideo(Builder builder) {
+        gdtOption = builder.gdtOption;
+        baiduOption = builder.baiduOption;
+        userId = builder.userId;
+        orientation = builder.orientation;
+        bidNotify = builder.bidNotify;
     }
 
     public static class Builder {
@@ -23,15 +23,15 @@ public class GMAdSlotFullVideo {
         private int orientation;
         private boolean bidNotify;
 
-        public Builder setGMAdSlotGDTOption(GMAdSlotGDTOption v) { gdtOption = v; return this; }
+        public Builder setGMAdSlotGDTOption(GMAdSlotGDTOption gdtOption) { this.gdtOption = gdtOption; return this; }
 
-        public Builder setGMAdSlotBaiduOption(GMAdSlotBaiduOption v) { baiduOption = v; return this; }
+        public Builder setGMAdSlotBaiduOption(GMAdSlotBaiduOption baiduOption) { this.baiduOption = baiduOption; return this; }
 
-        public Builder setUserID(String v) { userId = v; return this; }
+        public Builder setUserID(String userId) { this.userId = userId; return this; }
 
-        public Builder setOrientation(int v) { orientation = v; return this; }
+        public Builder setOrientation(int orientation) { this.orientation = orientation; return this; }
 
-        public Builder setBidNotify(boolean v) { bidNotify = v; return this; }
+        public Builder setBidNotify(boolean bidNotify) { this.bidNotify = bidNotify; return this; }
 
         public GMAdSlotFullVideo build() { return new GMAdSlotFullVideo(this); }
     }

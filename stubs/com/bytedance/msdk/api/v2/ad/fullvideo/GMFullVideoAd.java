@@ -45,8 +45,8 @@ public class GMFullVideoAd {
         return view != null;
     }
 
-    public void setFullVideoAdListener(GMFullVideoAdListener l) {
-        listener = l;
+    public void setFullVideoAdListener(GMFullVideoAdListener listener) {
+        this.listener = listener;
     }
 
     public void showFullAd(Activity host) {

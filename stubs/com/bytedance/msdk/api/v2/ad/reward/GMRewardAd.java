@@ -23,17 +23,17 @@ public class GMRewardAd {
     }
 
     /** Fails through the listener for a missing unit id; otherwise builds the ad view. */
-    public void loadAd(GMRewardedAdListener l) {
-        listener = l;
+    public void loadAd(GMRewardedAdListener adListener) {
+        listener = adListener;
         if (TextUtils.isEmpty(adUnitId)) {
-            l.onRewardVideoLoadFail(new AdError(40006, "ad unit id is empty"));
+            adListener.onRewardVideoLoadFail(new AdError(40006, "ad unit id is empty"));
             return;
         }
         TextView text = new TextView(activity);
         text.setText(adUnitId);
         text.setOnClickListener(v -> listener.onRewardClick());
         view = EndButton.wrap(text, "Close", this::close);
-        l.onRewardVideoAdLoad();
+        adListener.onRewardVideoAdLoad();
     }
 
     /** Shows the view over the host and grants the reward once shown. */

@@ -23,17 +23,17 @@ public class GMSplashAd {
     }
 
     /** Fails through the listener for a missing unit id; otherwise builds the ad view. */
-    public void loadAd(GMSplashAdListener l) {
-        listener = l;
+    public void loadAd(GMSplashAdListener adListener) {
+        listener = adListener;
         if (TextUtils.isEmpty(adUnitId)) {
-            l.onAdLoadFail(new AdError(40006, "ad unit id is empty"));
+            adListener.onAdLoadFail(new AdError(40006, "ad unit id is empty"));
             return;
         }
         TextView text = new TextView(activity);
         text.setText(adUnitId);
         text.setOnClickListener(v -> listener.onAdClicked());
         view = EndButton.wrap(text, "Skip", this::close);
-        l.onAdLoadSuccess();
+        adListener.onAdLoadSuccess();
     }
 
     public void showAd(ViewGroup container) {
