@@ -1,6 +1,6 @@
 /*
  * The start: runs the app under Robolectric against the stand-in ad server, drives the plugin as
- * Dart would and calls the SDK API jobs, printing each result and every channel event.
+ * Dart would and calls the SDK API, printing each result and every channel event.
  * Slot ids come from -Dslots=splash=...,interstitial=...,reward=...,feed=...,draw=...,
  * fullscreen_reward=...,fullscreen=...,content=...,cpu=...,banner=...,native=... (see README).
  */
@@ -119,9 +119,9 @@ public class StartExample {
         print("cpu started " + (cpu == null ? "nothing" : cpu));
         run("banner", AdFormat.BANNER, AdType.BANNERAD, SdkBannerListener.class);
         ChannelCallback host = (ChannelCallback) Proxy.newProxyInstance(ChannelCallback.class.getClassLoader(),
-                new Class<?>[]{ChannelCallback.class}, (proxy, method, a) -> {
-                    print("native " + method.getName() + " " + (a == null ? "" : Arrays.toString(a)));
-                    if (method.getName().equals("onAdLoaded")) activity.setContentView((View) a[1]);
+                new Class<?>[]{ChannelCallback.class}, (proxy, method, arguments) -> {
+                    print("native " + method.getName() + " " + (arguments == null ? "" : Arrays.toString(arguments)));
+                    if (method.getName().equals("onAdLoaded")) activity.setContentView((View) arguments[1]);
                     return method.getReturnType() == int.class ? 0 : null;
                 });
         new WindNativeWorker(activity, 0, new AdSlotsBean.BuyerBean("wind_native", "demo_app", slots.get("native"), false),
@@ -150,10 +150,10 @@ public class StartExample {
         FrameLayout container = new FrameLayout(activity);
         activity.setContentView(container);
         AdListener listener = (AdListener) Proxy.newProxyInstance(listenerType.getClassLoader(), new Class<?>[]{listenerType},
-                (proxy, method, a) -> {
-                    print(key + " " + method.getName() + " " + (a == null ? "" : Arrays.toString(a)));
+                (proxy, method, arguments) -> {
+                    print(key + " " + method.getName() + " " + (arguments == null ? "" : Arrays.toString(arguments)));
                     if (method.getName().equals("onExec")) {
-                        loader.exec((AdTask) a[0], (AdInfo2) a[1], activity, container, type.label, (AdListener) proxy);
+                        loader.exec((AdTask) arguments[0], (AdInfo2) arguments[1], activity, container, type.label, (AdListener) proxy);
                     }
                     return null;
                 });
@@ -163,9 +163,9 @@ public class StartExample {
     }
 
     @SuppressWarnings("unchecked")
-    <T> T printer(Class<T> type, String job) {
-        return (T) Proxy.newProxyInstance(type.getClassLoader(), new Class<?>[]{type}, (proxy, method, a) -> {
-            print(job + " " + method.getName() + " " + (a == null ? "" : Arrays.toString(a)));
+    <T> T printer(Class<T> type, String name) {
+        return (T) Proxy.newProxyInstance(type.getClassLoader(), new Class<?>[]{type}, (proxy, method, arguments) -> {
+            print(name + " " + method.getName() + " " + (arguments == null ? "" : Arrays.toString(arguments)));
             return null;
         });
     }

@@ -135,9 +135,9 @@ class FlutterRuhuPlugin: FlutterPlugin, MethodCallHandler, ActivityAware {
     result.success(true)
   }
 
-  private fun showSplashAd(call: Map<String, Any>, result: Result) {
+  private fun showSplashAd(args: Map<String, Any>, result: Result) {
     val intent = Intent(context, SplashAdActivity::class.java).apply {
-      putExtra("slotId", call["slotId"] as String)
+      putExtra("slotId", args["slotId"] as String)
     }
     // This method does not reply itself; the result is parked for later, and a second call
     // overwrites one still waiting.
@@ -145,16 +145,16 @@ class FlutterRuhuPlugin: FlutterPlugin, MethodCallHandler, ActivityAware {
     activity.startActivity(intent)
   }
 
-  private fun showInterstitialAd(call: Map<String, Any>, result: Result) {
+  private fun showInterstitialAd(args: Map<String, Any>, result: Result) {
     val interstitialAd = RHInterstitialAd()
-    interstitialAd.loadAd(activity, call["slotId"] as String, RuhuInterstitialDelegate(result))
+    interstitialAd.loadAd(activity, args["slotId"] as String, RuhuInterstitialDelegate(result))
   }
 
-  private fun showRewardAd(call: Map<String, Any>, result: Result) {
+  private fun showRewardAd(args: Map<String, Any>, result: Result) {
     val rewardAD = RHRewardAd.getInstance()
     rewardAD.setUserId("userId")
     rewardAD.setExtraInfo("extraInfo")
     val rewardAd = RHRewardAd()
-    rewardAd.loadShowRewardAd(activity, call["slotId"] as String, RuhuRewardDelegate(result))
+    rewardAd.loadShowRewardAd(activity, args["slotId"] as String, RuhuRewardDelegate(result))
   }
 }

@@ -31,7 +31,7 @@ import io.flutter.plugin.platform.PlatformView;
 import io.flutter.plugin.platform.PlatformViewRegistry;
 import net.syrerel.flutter_ruhu.view.SplashAdActivity;
 
-/** The plugin's jobs, driven through the stand-in engine as Dart drives them. */
+/** The plugin's methods, driven through the stand-in engine as Dart drives them. */
 public class FlutterRuhuPluginTest extends AdTestSupport {
     LocalBinaryMessenger messenger = new LocalBinaryMessenger();
     PlatformViewRegistry registry = new PlatformViewRegistry();

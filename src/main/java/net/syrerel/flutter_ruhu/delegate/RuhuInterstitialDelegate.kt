@@ -19,8 +19,8 @@ class RuhuInterstitialDelegate(private val result: Result, private val channel: 
    */
   private var isReturned = false
 
-  private fun postMessage(name: String, result: Map<String, Any>?) {
-    channel.invokeMethod(name, result)
+  private fun postMessage(name: String, arguments: Map<String, Any>?) {
+    channel.invokeMethod(name, arguments)
   }
 
   override fun onADOpen() {}
@@ -40,8 +40,8 @@ class RuhuInterstitialDelegate(private val result: Result, private val channel: 
 
   override fun onADCached() {}
 
-  override fun onADError(p0: Int, p1: String?, p2: String?) {
-    Log.d("###", "InterstitialAd onADError $p2")
+  override fun onADError(code: Int, message: String?, description: String?) {
+    Log.d("###", "InterstitialAd onADError $description")
     if (isReturned) {
       return
     }

@@ -18,8 +18,8 @@ class RuhuRewardDelegate(private val result: Result, private val channel: Method
    */
   private var isReturned = false
 
-  private fun postMessage(name: String, result: Map<String, Any>?) {
-    channel.invokeMethod(name, result)
+  private fun postMessage(name: String, arguments: Map<String, Any>?) {
+    channel.invokeMethod(name, arguments)
   }
 
   override fun onADCached() {
@@ -30,8 +30,8 @@ class RuhuRewardDelegate(private val result: Result, private val channel: Method
 
   }
 
-  override fun onADError(p0: Int, p1: String?, p2: String?) {
-    Log.d("###", "RewardAd onADError $p2")
+  override fun onADError(code: Int, message: String?, description: String?) {
+    Log.d("###", "RewardAd onADError $description")
     if (isReturned) {
       return
     }
@@ -66,9 +66,9 @@ class RuhuRewardDelegate(private val result: Result, private val channel: Method
   }
 
   /**
-   * Sent without arguments, so Flutter learns that a reward happened but not the value in p0.
+   * Sent without arguments, so Flutter learns that a reward happened but not the value in transId.
    */
-  override fun onADReward(p0: String?) {
+  override fun onADReward(transId: String?) {
     postMessage("onADReward", null)
   }
 }

@@ -97,8 +97,8 @@ class FeedAdView(
         postMessage("onADLoaded")
     }
 
-    override fun onADError(code: Int, ecode: String?, message: String?) {
-        Log.d("###", "FeedAd onAdLoadFail " + message)
+    override fun onADError(code: Int, message: String?, description: String?) {
+        Log.d("###", "FeedAd onAdLoadFail " + description)
         postMessage("onADError")
     }
 

@@ -80,8 +80,8 @@ class SplashAdActivity : AppCompatActivity(), SplashAdListener {
         postMessage("onADLoaded")
     }
 
-    override fun onADError(code: Int, ecode: String?, message: String?) {
-        Log.d("###", "SplashAd onADError " + message);
+    override fun onADError(code: Int, message: String?, description: String?) {
+        Log.d("###", "SplashAd onADError " + description);
         finishActivity()
         if (isReturned) return
         postMessage("onADError")

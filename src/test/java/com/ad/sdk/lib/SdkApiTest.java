@@ -35,8 +35,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-/** The SDK API's jobs, each from its own entry through a channel served by the stand-in server. */
-public class SdkJobsTest extends AdTestSupport {
+/** The SDK API's calls, each from its own entry through a channel served by the stand-in server. */
+public class SdkApiTest extends AdTestSupport {
     final BaseLoader<Object> loader = new BaseLoader<Object>() { };
 
     @Test

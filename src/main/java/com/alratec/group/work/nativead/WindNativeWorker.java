@@ -30,7 +30,6 @@ import com.sigmob.windad.natives.WindNativeUnifiedAd;
 
 import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 public class WindNativeWorker extends BaseAdWorker implements AdWorkerListener {
 
@@ -54,12 +53,12 @@ public class WindNativeWorker extends BaseAdWorker implements AdWorkerListener {
 
     public WindNativeWorker(Context context,
                             long timeout,
-                            AdSlotsBean.BuyerBean data,
+                            AdSlotsBean.BuyerBean buyerBean,
                             AdSlotsBean.ForwardBean forwardBean,
                             ChannelCallback channelCallback) {
         this.context = context;
         this.timeout = timeout;
-        this.buyer = data;
+        this.buyer = buyerBean;
         this.channelCallback = channelCallback;
         this.forward = forwardBean;
         // init() runs after every field is assigned, so it already sees the context, buyer,
@@ -83,9 +82,9 @@ public class WindNativeWorker extends BaseAdWorker implements AdWorkerListener {
             private boolean exposed;
 
             @Override
-            public void onAdError(WindAdError arg0) {
-                Log.d("OctopusGroup", "showWindNativeAd Callback --> onAdFailed: " + arg0.getMessage());
-                handleError(arg0.getMessage(), arg0.getErrorCode());
+            public void onAdError(WindAdError windAdError) {
+                Log.d("OctopusGroup", "showWindNativeAd Callback --> onAdFailed: " + windAdError.getMessage());
+                handleError(windAdError.getMessage(), windAdError.getErrorCode());
             }
 
             @Override
@@ -209,8 +208,7 @@ public class WindNativeWorker extends BaseAdWorker implements AdWorkerListener {
             return;
         }
         // The channel map is only logged here; reportLoadResult runs after it on the bidding path.
-        Map map = channelCallback.getChannelMap();
-        Log.d("OctopusGroup", getChannelName()+" NativeAdWorker:" + map.toString());
+        Log.d("OctopusGroup", getChannelName()+" NativeAdWorker:" + channelCallback.getChannelMap().toString());
         reportLoadResult();
     }
 
@@ -327,7 +325,7 @@ public class WindNativeWorker extends BaseAdWorker implements AdWorkerListener {
         nativeUnifiedAd = new WindNativeUnifiedAd(windNativeAdRequest);
         nativeUnifiedAd.setNativeAdLoadListener(new WindNativeUnifiedAd.WindNativeAdLoadListener() {
             @Override
-            public void onAdLoad(List<WindNativeAdData> list, String s) {
+            public void onAdLoad(List<WindNativeAdData> list, String placementId) {
                 Log.d("OctopusGroup", "showWindNativeAd Callback --> onAdLoaded()");
                 if (list == null) {
                     onLoadFailed(-991);
@@ -348,7 +346,7 @@ public class WindNativeWorker extends BaseAdWorker implements AdWorkerListener {
             }
 
             @Override
-            public void onAdError(WindAdError windAdError, String s) {
+            public void onAdError(WindAdError windAdError, String placementId) {
                 Log.d("OctopusGroup", "showWindNativeAd Callback --> onAdFailed: " + windAdError.getMessage());
                 handleError(windAdError.getMessage(), windAdError.getErrorCode());
 
