@@ -20,13 +20,13 @@ public abstract class ChannelAdapter<T> {
 
     public abstract String getVersion();
 
-    public abstract T init(AdTask strategy, Activity activity, String adType, AdInfo2 adInfo);
+    public abstract T init(AdTask task, Activity activity, String adType, AdInfo2 adInfo);
 
     public Constructor<?> getInstanceConstructor(String className, Class<?>... params) throws NoSuchMethodException, ClassNotFoundException {
         return Class.forName(className).getConstructor(params);
     }
 
-    public Method getStaticMethod(String className, String methodName,Class<?>... params) throws ClassNotFoundException, NoSuchMethodException {
+    public Method findMethod(String className, String methodName,Class<?>... params) throws ClassNotFoundException, NoSuchMethodException {
         // getMethod finds only public methods, inherited ones included.
         return Class.forName(className).getMethod(methodName,params);
     }

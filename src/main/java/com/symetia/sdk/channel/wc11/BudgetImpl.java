@@ -95,7 +95,7 @@ public class BudgetImpl extends ChannelAdapter<BudgetImpl> {
     }
 
     @Override
-    public BudgetImpl init(AdTask apiTask, Activity activity, String appId, AdInfo2 adInfo) {
+    public BudgetImpl init(AdTask apiTask, Activity activity, String adType, AdInfo2 adInfo) {
         if (adInfo == null || TextUtils.isEmpty(adInfo.getAppId())) {
             LogUtils.e(new CommonException(2001, getChannel() + " appId empty error"), true);
             isInit = false;
@@ -103,7 +103,7 @@ public class BudgetImpl extends ChannelAdapter<BudgetImpl> {
             try {
                 // The SDK's static initSdk(Context, String) is found by the name Config gives.
                 String sdkClassName = String.format("%s.%s", getPackageName(), Config.getSdkName());
-                getStaticMethod(sdkClassName, "initSdk", Context.class, String.class).invoke(null, activity, adInfo.getAppId());
+                findMethod(sdkClassName, "initSdk", Context.class, String.class).invoke(null, activity, adInfo.getAppId());
                 adInfo.setSdkVersion(Config.getPackageVersion());
                 isInit = true;
             } catch (ClassNotFoundException e) {

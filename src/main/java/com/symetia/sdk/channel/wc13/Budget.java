@@ -20,8 +20,8 @@ public class Budget extends BudgetImpl {
     }
 
     @Override
-    public void splashAd(AdTask adTask, Activity activity, ViewGroup adContainer, String mcm, AdInfo2 adInfo, AdListener listener) {
-        super.splashAd(adTask, activity, adContainer, mcm, adInfo, listener);
+    public void splashAd(AdTask adTask, Activity activity, ViewGroup adContainer, String adId, AdInfo2 adInfo, AdListener listener) {
+        super.splashAd(adTask, activity, adContainer, adId, adInfo, listener);
     }
 
     /**
@@ -29,23 +29,23 @@ public class Budget extends BudgetImpl {
      * the superclass result is discarded because it is this same object.
      */
     @Override
-    public Budget init(AdTask adTask, Activity activity, String mcm, AdInfo2 adInfo) {
-        super.init(adTask, activity, mcm, adInfo);
+    public Budget init(AdTask adTask, Activity activity, String adType, AdInfo2 adInfo) {
+        super.init(adTask, activity, adType, adInfo);
         return this;
     }
 
     @Override
-    public void rewardAd(AdTask adTask, Activity activity, ViewGroup adContainer, String mcm, AdInfo2 adInfo, AdListener listener) {
-        super.rewardAd(adTask,activity, adContainer, mcm,adInfo, listener);
+    public void rewardAd(AdTask adTask, Activity activity, ViewGroup adContainer, String adId, AdInfo2 adInfo, AdListener listener) {
+        super.rewardAd(adTask,activity, adContainer, adId,adInfo, listener);
     }
 
     @Override
-    public void interstitialAd(AdTask adTask, Activity activity, ViewGroup adContainer, String mcm, AdInfo2 adInfo, AdListener listener) {
-        super.interstitialAd(adTask,activity, adContainer, mcm,  adInfo, listener);
+    public void interstitialAd(AdTask adTask, Activity activity, ViewGroup adContainer, String adId, AdInfo2 adInfo, AdListener listener) {
+        super.interstitialAd(adTask,activity, adContainer, adId,  adInfo, listener);
     }
 
     @Override
-    public void fullScreenAd(AdTask adTask, Activity activity, ViewGroup adContainer, String mcm, AdInfo2 adInfo, AdListener listener) {
-        super.fullScreenAd(adTask,activity, adContainer, mcm, adInfo, listener);
+    public void fullScreenAd(AdTask adTask, Activity activity, ViewGroup adContainer, String adId, AdInfo2 adInfo, AdListener listener) {
+        super.fullScreenAd(adTask,activity, adContainer, adId, adInfo, listener);
     }
 }

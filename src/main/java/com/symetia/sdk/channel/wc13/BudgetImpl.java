@@ -51,7 +51,7 @@ public class BudgetImpl extends ChannelAdapter<BudgetImpl> implements GromoreInt
 
 
     @Override
-    public BudgetImpl init(AdTask adTask, Activity context, String mcm, AdInfo2 adInfo) {
+    public BudgetImpl init(AdTask adTask, Activity context, String adType, AdInfo2 adInfo) {
         // A null adInfo or an empty app id skips setup entirely. adInfo is not updated here
         // because it may be null, so the failure shows only in the log and in isInit.
         if (adInfo == null || TextUtils.isEmpty(adInfo.getAppId())) {
@@ -83,11 +83,11 @@ public class BudgetImpl extends ChannelAdapter<BudgetImpl> implements GromoreInt
 
 
     @Override
-    public void splashAd(AdTask adTask,Activity context, ViewGroup adContainer, String mcm, AdInfo2 adInfo, AdListener listener) {
-        SdkSplashListener fullScreenListener = null;
+    public void splashAd(AdTask adTask,Activity context, ViewGroup adContainer, String adId, AdInfo2 adInfo, AdListener listener) {
+        SdkSplashListener splashListener = null;
         // The cast throws ClassCastException when the listener is of another type; a null listener
         // is passed on to the adapter as null.
-        if (listener != null) fullScreenListener = (SdkSplashListener) listener;
+        if (listener != null) splashListener = (SdkSplashListener) listener;
         // adInfo must be non-null on this path, since the error is written into it rather than
         // thrown.
         if (!isInit) {
@@ -98,7 +98,7 @@ public class BudgetImpl extends ChannelAdapter<BudgetImpl> implements GromoreInt
 
             // Only the splash adapter receives adContainer; the other formats build adapters
             // without it. loadAd runs on the object that createAd returns.
-            GromoreSplashAdapter adapter = new GromoreSplashAdapter(context, getPackageName(), adContainer, mcm, adInfo, fullScreenListener);
+            GromoreSplashAdapter adapter = new GromoreSplashAdapter(context, getPackageName(), adContainer, adId, adInfo, splashListener);
             adapter.setAdTask(adTask);
             adapter.createAd().loadAd();
         }
@@ -127,37 +127,37 @@ public class BudgetImpl extends ChannelAdapter<BudgetImpl> implements GromoreInt
 
 
     @Override
-    public void rewardAd(AdTask adTask, Activity context, ViewGroup adContainer, String mcm, AdInfo2 adInfo, AdListener listener) {
-        SdkRewardListener fullScreenListener = null;
-        if (listener != null) fullScreenListener = (SdkRewardListener) listener;
+    public void rewardAd(AdTask adTask, Activity context, ViewGroup adContainer, String adId, AdInfo2 adInfo, AdListener listener) {
+        SdkRewardListener rewardListener = null;
+        if (listener != null) rewardListener = (SdkRewardListener) listener;
         if (!isInit) {
             adInfo.setLoadState(LoadState.LOAD_ERROR);
             adInfo.setError(ErrorString.error(adInfo.getChannelId() + "", 1002, "sdk init error"));
             LogUtils.e(new CommonException(1002, getSdkName() + " sdk init error [%s]"));
         } else {
-            GromoreRewardAdapter adapter = new GromoreRewardAdapter(context, getPackageName(), mcm, adInfo, fullScreenListener);
+            GromoreRewardAdapter adapter = new GromoreRewardAdapter(context, getPackageName(), adId, adInfo, rewardListener);
             adapter.setAdTask(adTask);
             adapter.createAd().loadAd();
         }
     }
 
     @Override
-    public void interstitialAd(AdTask adTask,Activity context, ViewGroup adContainer, String mcm, AdInfo2 adInfo, AdListener listener) {
-        SdkInterstitialListener fullScreenListener = null;
-        if (listener != null) fullScreenListener = (SdkInterstitialListener) listener;
+    public void interstitialAd(AdTask adTask,Activity context, ViewGroup adContainer, String adId, AdInfo2 adInfo, AdListener listener) {
+        SdkInterstitialListener interstitialListener = null;
+        if (listener != null) interstitialListener = (SdkInterstitialListener) listener;
         if (!isInit) {
             adInfo.setLoadState(LoadState.LOAD_ERROR);
             adInfo.setError(ErrorString.error(adInfo.getChannelId() + "", 1002, "sdk init error"));
             LogUtils.e(new CommonException(1002, getSdkName() + " sdk init error"));
         } else {
-            GromoreInterstitialAdapter adapter = new GromoreInterstitialAdapter(context, getPackageName(), mcm, adInfo, fullScreenListener);
+            GromoreInterstitialAdapter adapter = new GromoreInterstitialAdapter(context, getPackageName(), adId, adInfo, interstitialListener);
             adapter.setAdTask(adTask);
             adapter.createAd().loadAd();
         }
     }
 
     @Override
-    public void fullScreenAd(AdTask adTask,Activity context, ViewGroup adContainer, String mcm, AdInfo2 adInfo, AdListener listener) {
+    public void fullScreenAd(AdTask adTask,Activity context, ViewGroup adContainer, String adId, AdInfo2 adInfo, AdListener listener) {
         SdkFullScreenListener fullScreenListener = null;
         if (listener != null) fullScreenListener = (SdkFullScreenListener) listener;
         if (!isInit) {
@@ -165,7 +165,7 @@ public class BudgetImpl extends ChannelAdapter<BudgetImpl> implements GromoreInt
             adInfo.setError(ErrorString.error(adInfo.getChannelId() + "", 1002, "sdk init error"));
             LogUtils.e(new CommonException(1002, getSdkName() + " sdk init error [%s]"));
         } else {
-            FullScreenAdAdapter adapter = new FullScreenAdAdapter(context, getPackageName(), mcm, adInfo, fullScreenListener);
+            FullScreenAdAdapter adapter = new FullScreenAdAdapter(context, getPackageName(), adId, adInfo, fullScreenListener);
             adapter.setAdTask(adTask);
             adapter.createAd().loadAd();
         }

@@ -20,8 +20,8 @@ public class Budget extends BudgetImpl {
     }
 
     @Override
-    public void splashAd(AdTask adTask, Activity context, ViewGroup adContainer, String mcm, AdInfo2 adInfo, AdListener listener) {
-        super.splashAd(adTask, context, adContainer, mcm, adInfo, listener);
+    public void splashAd(AdTask adTask, Activity context, ViewGroup adContainer, String adId, AdInfo2 adInfo, AdListener listener) {
+        super.splashAd(adTask, context, adContainer, adId, adInfo, listener);
     }
 
     /**
@@ -29,23 +29,23 @@ public class Budget extends BudgetImpl {
      * superclass result is dropped because it is this same object.
      */
     @Override
-    public Budget init(AdTask adTask, Activity context, String mcm, AdInfo2 adInfo) {
-        super.init(adTask, context, mcm, adInfo);
+    public Budget init(AdTask adTask, Activity context, String adType, AdInfo2 adInfo) {
+        super.init(adTask, context, adType, adInfo);
         return this;
     }
 
     @Override
-    public void rewardAd(AdTask adTask, Activity activity, ViewGroup adContainer, String mcm, AdInfo2 adInfo, AdListener listener) {
-        super.rewardAd(adTask, activity,adContainer, mcm,adInfo, listener);
+    public void rewardAd(AdTask adTask, Activity activity, ViewGroup adContainer, String adId, AdInfo2 adInfo, AdListener listener) {
+        super.rewardAd(adTask, activity,adContainer, adId,adInfo, listener);
     }
 
     @Override
-    public void interstitialAd(AdTask adTask, Activity activity, ViewGroup adContainer, String mcm, AdInfo2 adInfo, AdListener listener) {
-        super.interstitialAd(adTask, activity, adContainer, mcm, adInfo, listener);
+    public void interstitialAd(AdTask adTask, Activity activity, ViewGroup adContainer, String adId, AdInfo2 adInfo, AdListener listener) {
+        super.interstitialAd(adTask, activity, adContainer, adId, adInfo, listener);
     }
 
     @Override
-    public void feedAd(AdTask adTask, Activity activity, ViewGroup adContainer, String mcm, AdInfo2 adInfo, AdListener listener) {
-        super.feedAd(adTask,activity, adContainer, mcm,adInfo, listener);
+    public void feedAd(AdTask adTask, Activity activity, ViewGroup adContainer, String adId, AdInfo2 adInfo, AdListener listener) {
+        super.feedAd(adTask,activity, adContainer, adId,adInfo, listener);
     }
 }

@@ -105,7 +105,7 @@ public class BudgetImpl extends ChannelAdapter<BudgetImpl> implements QuMengInte
 
 
     @Override
-    public BudgetImpl init(AdTask adTask, Activity context, String mcm, AdInfo2 adInfo) {
+    public BudgetImpl init(AdTask adTask, Activity context, String adType, AdInfo2 adInfo) {
         // A null adInfo or an empty app id skips setup. adInfo is left untouched here since it may
         // be null, so the failure is visible only in the log and in isInit.
         if (adInfo == null || TextUtils.isEmpty(adInfo.getAppId())) {
@@ -149,8 +149,8 @@ public class BudgetImpl extends ChannelAdapter<BudgetImpl> implements QuMengInte
                         return super.getDevImei();
                     }
                 });
-                QMConfig qmBuilder = builder.build(context.getApplicationContext());
-                AiClkAdManager.getInstance().init(qmBuilder);
+                QMConfig qmConfig = builder.build(context.getApplicationContext());
+                AiClkAdManager.getInstance().init(qmConfig);
                 // Runs only after the manager's init returns, and replaces the HttpsURLConnection
                 // defaults for the whole process, not just this library.
                 handleSSLHandshake();
@@ -171,11 +171,11 @@ public class BudgetImpl extends ChannelAdapter<BudgetImpl> implements QuMengInte
 
 
     @Override
-    public void splashAd(AdTask adTask, Activity context, ViewGroup adContainer, String mcm, AdInfo2 adInfo, AdListener listener) {
-        SdkSplashListener fullScreenListener = null;
+    public void splashAd(AdTask adTask, Activity context, ViewGroup adContainer, String adId, AdInfo2 adInfo, AdListener listener) {
+        SdkSplashListener splashListener = null;
         // The cast throws ClassCastException if the listener is of another type; a null listener
         // reaches the adapter as null.
-        if (listener != null) fullScreenListener = (SdkSplashListener) listener;
+        if (listener != null) splashListener = (SdkSplashListener) listener;
         // adInfo must be non-null here, because the error is recorded on it rather than thrown.
         if (!isInit) {
             adInfo.setLoadState(LoadState.LOAD_ERROR);
@@ -185,7 +185,7 @@ public class BudgetImpl extends ChannelAdapter<BudgetImpl> implements QuMengInte
 
             // Only the splash adapter receives adContainer; loadAd runs on the object that
             // createAd returns.
-            QuMengSplashAdapter adapter = new QuMengSplashAdapter(context, getPackageName(), adContainer, mcm, adInfo, fullScreenListener);
+            QuMengSplashAdapter adapter = new QuMengSplashAdapter(context, getPackageName(), adContainer, adId, adInfo, splashListener);
             adapter.setAdTask(adTask);
             adapter.createAd().loadAd();
         }
@@ -212,39 +212,39 @@ public class BudgetImpl extends ChannelAdapter<BudgetImpl> implements QuMengInte
     }
 
     @Override
-    public void interstitialAd(AdTask adTask, Activity context, ViewGroup adContainer, String mcm, AdInfo2 adInfo, AdListener listener) {
-        SdkInterstitialListener fullScreenListener = null;
-        if (listener != null) fullScreenListener = (SdkInterstitialListener) listener;
+    public void interstitialAd(AdTask adTask, Activity context, ViewGroup adContainer, String adId, AdInfo2 adInfo, AdListener listener) {
+        SdkInterstitialListener interstitialListener = null;
+        if (listener != null) interstitialListener = (SdkInterstitialListener) listener;
         if (!isInit) {
             adInfo.setLoadState(LoadState.LOAD_ERROR);
             adInfo.setError(ErrorString.error(adInfo.getChannelId() + "", 1002, "sdk init error"));
             LogUtils.e(new CommonException(1002, getSdkName() + " sdk init error"));
         } else {
-            QuMengInterstitialAdapter adapter = new QuMengInterstitialAdapter(context, getPackageName(), mcm, adInfo, fullScreenListener);
+            QuMengInterstitialAdapter adapter = new QuMengInterstitialAdapter(context, getPackageName(), adId, adInfo, interstitialListener);
             adapter.setAdTask(adTask);
             adapter.createAd().loadAd();
         }
     }
 
     @Override
-    public void rewardAd(AdTask adTask, Activity context, ViewGroup adContainer, String mcm, AdInfo2 adInfo, AdListener listener) {
-        SdkRewardListener fullScreenListener = null;
-        if (listener != null) fullScreenListener = (SdkRewardListener) listener;
+    public void rewardAd(AdTask adTask, Activity context, ViewGroup adContainer, String adId, AdInfo2 adInfo, AdListener listener) {
+        SdkRewardListener rewardListener = null;
+        if (listener != null) rewardListener = (SdkRewardListener) listener;
         if (!isInit) {
             adInfo.setLoadState(LoadState.LOAD_ERROR);
             adInfo.setError(ErrorString.error(adInfo.getChannelId() + "", 1002, "sdk init error"));
             LogUtils.e(new CommonException(1002, getSdkName() + " sdk init error [%s]"));
         } else {
-            QuMengRewardAdapter adapter = new QuMengRewardAdapter(context, getPackageName(), mcm, adInfo, fullScreenListener);
+            QuMengRewardAdapter adapter = new QuMengRewardAdapter(context, getPackageName(), adId, adInfo, rewardListener);
             adapter.setAdTask(adTask);
             adapter.createAd().loadAd();
         }
     }
 
     @Override
-    public void feedAd(AdTask adTask, Activity context, ViewGroup adContainer, String mcm, AdInfo2 adInfo, AdListener listener) {
-        SdkFeedListener fullScreenListener = null;
-        if (listener != null) fullScreenListener = (SdkFeedListener) listener;
+    public void feedAd(AdTask adTask, Activity context, ViewGroup adContainer, String adId, AdInfo2 adInfo, AdListener listener) {
+        SdkFeedListener feedListener = null;
+        if (listener != null) feedListener = (SdkFeedListener) listener;
         if (!isInit) {
             adInfo.setLoadState(LoadState.LOAD_ERROR);
             adInfo.setError(ErrorString.error(adInfo.getChannelId() + "", 1002, "sdk init error"));
@@ -253,7 +253,7 @@ public class BudgetImpl extends ChannelAdapter<BudgetImpl> implements QuMengInte
             // Unlike the other formats, the feed adapter also takes the result of
             // adTask.getStrategy().getAdCount(), evaluated once per call, so adTask and its
             // strategy must be non-null here.
-            QuMengFeedAdapter adapter = new QuMengFeedAdapter(context, getPackageName(), mcm, adInfo, adTask.getStrategy().getAdCount(), fullScreenListener);
+            QuMengFeedAdapter adapter = new QuMengFeedAdapter(context, getPackageName(), adId, adInfo, adTask.getStrategy().getAdCount(), feedListener);
             adapter.setAdTask(adTask);
             adapter.createAd().loadAd();
         }

@@ -18,11 +18,11 @@ import com.ad.sdk.lib.AdTask;
 public interface QuMengInterface {
 
 
-    void splashAd(AdTask adTask,Activity context, ViewGroup adContainer, String mcm, AdInfo2 adInfo, AdListener listener);
+    void splashAd(AdTask adTask,Activity context, ViewGroup adContainer, String adId, AdInfo2 adInfo, AdListener listener);
 
-    void rewardAd(AdTask adTask,Activity context, ViewGroup adContainer, String mcm, AdInfo2 adInfo, AdListener listener);
+    void rewardAd(AdTask adTask,Activity context, ViewGroup adContainer, String adId, AdInfo2 adInfo, AdListener listener);
 
-    void interstitialAd(AdTask adTask,Activity context, ViewGroup adContainer, String mcm, AdInfo2 adInfo, AdListener listener);
+    void interstitialAd(AdTask adTask,Activity context, ViewGroup adContainer, String adId, AdInfo2 adInfo, AdListener listener);
 
-    void feedAd(AdTask adTask,Activity context, ViewGroup adContainer, String mcm, AdInfo2 adInfo, AdListener listener);
+    void feedAd(AdTask adTask,Activity context, ViewGroup adContainer, String adId, AdInfo2 adInfo, AdListener listener);
 }

@@ -27,8 +27,8 @@ public class Budget extends BudgetImpl {
      * return) so a caller can chain straight into the ad methods without a cast.
      */
     @Override
-    public Budget init(AdTask apiTask, Activity activity, String appId, AdInfo2 adInfo) {
-        super.init(apiTask, activity, appId, adInfo);
+    public Budget init(AdTask apiTask, Activity activity, String adType, AdInfo2 adInfo) {
+        super.init(apiTask, activity, adType, adInfo);
         return this;
     }
 }

@@ -101,10 +101,10 @@ public class BudgetImpl extends ChannelAdapter<BudgetImpl> implements YueMengInt
     }
 
     @Override
-    public BudgetImpl init(AdTask apiTask, Activity activity, String appId, AdInfo2 adInfo) {
+    public BudgetImpl init(AdTask apiTask, Activity activity, String adType, AdInfo2 adInfo) {
         // TextUtils.isEmpty is true for both null and an empty string, so a missing app id is
-        // handled like a missing adInfo; the appId argument itself is never read, because the id
-        // comes from adInfo.
+        // handled like a missing adInfo; the adType argument itself is never read, because the app
+        // id comes from adInfo.
         if (adInfo == null || TextUtils.isEmpty(adInfo.getAppId())) {
             LogUtils.e(new CommonException(2001, getChannel() + " appId empty error"), true);
             isInit = false;

@@ -53,8 +53,8 @@ public class Budget extends BudgetImpl {
      * Budget lets callers chain ad calls on the subclass type.
      */
     @Override
-    public Budget init(AdTask apiTask, Activity activity, String appId, AdInfo2 adInfo) {
-        super.init(apiTask, activity, appId, adInfo);
+    public Budget init(AdTask apiTask, Activity activity, String adType, AdInfo2 adInfo) {
+        super.init(apiTask, activity, adType, adInfo);
         return this;
     }
 }

@@ -190,27 +190,27 @@ public class BudgetImpl extends ChannelAdapter<BudgetImpl> implements OpenInterf
     }
 
     @Override
-    public BudgetImpl init(AdTask apiTask, Activity activity, String appId, AdInfo2 adInfo) {
+    public BudgetImpl init(AdTask apiTask, Activity activity, String adType, AdInfo2 adInfo) {
         // TextUtils.isEmpty treats null and empty alike; adInfo may be null on this path, so the
-        // failure is only logged, and the appId parameter is never consulted because the id comes
-        // from adInfo.
+        // failure is only logged, and the adType parameter is never consulted because the app id
+        // comes from adInfo.
         if (adInfo == null || TextUtils.isEmpty(adInfo.getAppId())) {
             LogUtils.e(new CommonException(2001, getChannel() + " appId empty error"), true);
             isInit = false;
         } else {
             try {
                 // Builds the SDK config and starts the SDK through reflection
-                String builderPackageName = String.format("%s.%s", getPackageName(), Config.getBuilderName());
+                String builderClassName = String.format("%s.%s", getPackageName(), Config.getBuilderName());
                 // The builder class name is the Config package name joined to
                 // Config.getBuilderName() by a dot, so package p and builder B give p.B; a missing
                 // class raises ClassNotFoundException, which is caught below.
-                Object globalConfigBuilder = getInstanceConstructor(builderPackageName).newInstance();
+                Object globalConfigBuilder = getInstanceConstructor(builderClassName).newInstance();
                 // Methods are looked up with exact parameter types, String for appId and primitive
                 // boolean for debug, so a signature taking a Boolean wrapper would not match and
                 // would raise NoSuchMethodException.
-                Method appIdMethod = getStaticMethod(builderPackageName, "appId", String.class);
-                Method debugMethod = getStaticMethod(builderPackageName, "debug", boolean.class);
-                Method buildMethod = getStaticMethod(builderPackageName, "build");
+                Method appIdMethod = findMethod(builderClassName, "appId", String.class);
+                Method debugMethod = findMethod(builderClassName, "debug", boolean.class);
+                Method buildMethod = findMethod(builderClassName, "build");
                 // Each builder call's return value is reassigned to globalConfigBuilder, so the
                 // steps chain in the order appId, debug, build, and build runs on the result of
                 // the last step.
@@ -219,14 +219,14 @@ public class BudgetImpl extends ChannelAdapter<BudgetImpl> implements OpenInterf
                 // the host configuration.
                 globalConfigBuilder = debugMethod.invoke(globalConfigBuilder, AdConfig.config().sdkDebug());
                 Object globalConfig = buildMethod.invoke(globalConfigBuilder);
-                String sdkPackageName = String.format("%s.%s", getPackageName(), Config.getSdkName());
+                String sdkClassName = String.format("%s.%s", getPackageName(), Config.getSdkName());
                 // init is found by the exact runtime class of the built config and invoked with a
                 // null receiver because it is static; the Activity itself is passed as the
                 // Context.
-                getStaticMethod(sdkPackageName, "init", Context.class, globalConfig.getClass()).invoke(null, activity, globalConfig);
+                findMethod(sdkClassName, "init", Context.class, globalConfig.getClass()).invoke(null, activity, globalConfig);
                 // start is called after init with a callback that only logs; its outcome does not
                 // feed isInit, which is set once these reflective calls return.
-                getStaticMethod(sdkPackageName, "start", TTAdSdk.Callback.class).invoke(null, new TTAdSdk.Callback() {
+                findMethod(sdkClassName, "start", TTAdSdk.Callback.class).invoke(null, new TTAdSdk.Callback() {
                     @Override
                     public void fail(int code, String msg) { //初始化失败
                         Log.d(TAG, "code:" + code + "fail: init fail:" + msg);
@@ -240,8 +240,8 @@ public class BudgetImpl extends ChannelAdapter<BudgetImpl> implements OpenInterf
                 });
                 // getAdManager is invoked statically, and its result then serves as the receiver
                 // for getSDKVersion, which is looked up on the TTAdManager class by name.
-                Object tmDelegate = getStaticMethod(sdkPackageName, "getAdManager").invoke(null);
-                String sdkVersion = (String) getStaticMethod("com.bytedance.sdk.openadsdk.TTAdManager", "getSDKVersion").invoke(tmDelegate);
+                Object adManager = findMethod(sdkClassName, "getAdManager").invoke(null);
+                String sdkVersion = (String) findMethod("com.bytedance.sdk.openadsdk.TTAdManager", "getSDKVersion").invoke(adManager);
                 // Falls back to the configured package version when the SDK reports null or an
                 // empty string.
                 adInfo.setSdkVersion(TextUtils.isEmpty(sdkVersion) ? Config.getPackageVersion() : sdkVersion);

@@ -33,8 +33,8 @@ public class Budget extends BudgetImpl{
      * is ignored and this same instance is returned.
      */
     @Override
-    public Budget init(AdTask adTask, Activity activity, String adStrategyName, AdInfo2 adInfo) {
-        super.init(adTask, activity, adStrategyName, adInfo);
+    public Budget init(AdTask adTask, Activity activity, String adType, AdInfo2 adInfo) {
+        super.init(adTask, activity, adType, adInfo);
         return this;
     }
 }

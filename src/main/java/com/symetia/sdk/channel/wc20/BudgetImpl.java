@@ -45,7 +45,7 @@ public class BudgetImpl extends ChannelAdapter<BudgetImpl> implements OneWayInte
      * it is synchronized, parallel ad requests wait one after another. An interrupt is only
      * printed and the loop keeps polling.
      */
-    private synchronized void getInit(){
+    private synchronized void awaitInit(){
         if(! isInit){
             long t1 = System.currentTimeMillis();
             long t2 = System.currentTimeMillis();
@@ -83,10 +83,10 @@ public class BudgetImpl extends ChannelAdapter<BudgetImpl> implements OneWayInte
 
     @Override
     public void interstitialAd(AdTask adTask, Activity activity, ViewGroup container, final String position, final AdInfo2 adInfo, final AdListener handler) {
-        getInit();
+        awaitInit();
         // A null handler stays null; a non-null handler of another listener type throws
         // ClassCastException here, before adInfo is touched.
-        final SdkInterstitialListener finalSdkAdListener = handler != null ? (SdkInterstitialListener) handler : null;
+        final SdkInterstitialListener sdkListener = handler != null ? (SdkInterstitialListener) handler : null;
         // On timeout the failure is only recorded on adInfo (LOAD_ERROR, code 1002) and logged;
         // the listener is not called from this path, and adInfo must be non-null.
         if(! isInit){
@@ -99,9 +99,9 @@ public class BudgetImpl extends ChannelAdapter<BudgetImpl> implements OneWayInte
             activity.runOnUiThread(new Runnable(){
                 @Override
                 public void run() {
-                    OnewayInterstitialChannel adWc = new OnewayInterstitialChannel(activity, getPackageName(), position, adInfo, finalSdkAdListener);
-                    adWc.setAdTask(adTask);
-                    adWc.createAd().load();
+                    OnewayInterstitialChannel interstitialChannel = new OnewayInterstitialChannel(activity, getPackageName(), position, adInfo, sdkListener);
+                    interstitialChannel.setAdTask(adTask);
+                    interstitialChannel.createAd().load();
                 }
             });
         }
@@ -109,8 +109,8 @@ public class BudgetImpl extends ChannelAdapter<BudgetImpl> implements OneWayInte
 
     @Override
     public void rewardAd(AdTask adTask, Activity activity, ViewGroup container, final String position, final AdInfo2 adInfo, final AdListener handler) {
-        getInit();
-        final SdkRewardListener finalSdkAdListener = handler != null ? (SdkRewardListener) handler : null;
+        awaitInit();
+        final SdkRewardListener sdkListener = handler != null ? (SdkRewardListener) handler : null;
         if(! isInit){
             adInfo.setLoadState(LoadState.LOAD_ERROR);
             adInfo.setError(ErrorString.error(adInfo.getChannelId() + "", 1002, "sdk init error"));
@@ -119,9 +119,9 @@ public class BudgetImpl extends ChannelAdapter<BudgetImpl> implements OneWayInte
             activity.runOnUiThread(new Runnable(){
                 @Override
                 public void run() {
-                    OnewayRewardChannel adWc = new OnewayRewardChannel(activity, getPackageName(), position, adInfo, finalSdkAdListener);
-                    adWc.setAdTask(adTask);
-                    adWc.createAd().load();
+                    OnewayRewardChannel rewardChannel = new OnewayRewardChannel(activity, getPackageName(), position, adInfo, sdkListener);
+                    rewardChannel.setAdTask(adTask);
+                    rewardChannel.createAd().load();
                 }
             });
         }
@@ -129,8 +129,8 @@ public class BudgetImpl extends ChannelAdapter<BudgetImpl> implements OneWayInte
 
     @Override
     public void splashAd(AdTask adTask, Activity activity, ViewGroup container, final String position, final AdInfo2 adInfo, final AdListener handler) {
-        getInit();
-        final SdkSplashListener finalSdkAdListener = handler != null ? (SdkSplashListener) handler : null;
+        awaitInit();
+        final SdkSplashListener sdkListener = handler != null ? (SdkSplashListener) handler : null;
         if(! isInit){
             adInfo.setLoadState(LoadState.LOAD_ERROR);
             adInfo.setError(ErrorString.error(adInfo.getChannelId() + "", 1002, "sdk init error"));
@@ -141,41 +141,40 @@ public class BudgetImpl extends ChannelAdapter<BudgetImpl> implements OneWayInte
                 public void run() {
                     // Splash differs from the other two formats in passing the container to its
                     // loader.
-                    OnewaySplashChannel adWc = new OnewaySplashChannel(activity, getPackageName(), container, position, adInfo, finalSdkAdListener);
-                    adWc.setAdTask(adTask);
-                    adWc.createAd().load();
+                    OnewaySplashChannel splashChannel = new OnewaySplashChannel(activity, getPackageName(), container, position, adInfo, sdkListener);
+                    splashChannel.setAdTask(adTask);
+                    splashChannel.createAd().load();
                 }
             });
         }
     }
 
     @Override
-    public BudgetImpl init(AdTask adTask, final Activity activity, String adStrategyName, final AdInfo2 adInfo2) {
+    public BudgetImpl init(AdTask adTask, final Activity activity, String adType, final AdInfo2 adInfo) {
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                if(adInfo2 != null && !TextUtils.isEmpty(adInfo2.getAppId())){
+                if(adInfo != null && !TextUtils.isEmpty(adInfo.getAppId())){
                     try {
                         // Throws ClassNotFoundException when the class named by
                         // Config.getPackageName is absent, skipping configure and leaving isInit
                         // false.
                         Class.forName(Config.getPackageName());
-                        OnewaySdk.configure(activity.getApplicationContext(), adInfo2.getAppId());
+                        OnewaySdk.configure(activity.getApplicationContext(), adInfo.getAppId());
                         OnewaySdk.setDebugMode(false);
-                        String sdkVersion = Config.getPackageVersion();
-                        adInfo2.setSdkVersion(sdkVersion);
+                        adInfo.setSdkVersion(Config.getPackageVersion());
                         // Set last, so the flag turns true only after configure, setDebugMode and
                         // the version update have all run.
                         isInit = true;
                     } catch (ClassNotFoundException e) {
                         isInit = false;
-                        adInfo2.setLoadState(LoadState.LOAD_ERROR);
-                        adInfo2.setError(ErrorString.error(adInfo2.getChannelId() + "", 2001, "unknown error " + e.getMessage()));
-                        LogUtils.e(new CommonException(2001, adInfo2.getChannelId() + " unknown error " + e.getMessage()));
+                        adInfo.setLoadState(LoadState.LOAD_ERROR);
+                        adInfo.setError(ErrorString.error(adInfo.getChannelId() + "", 2001, "unknown error " + e.getMessage()));
+                        LogUtils.e(new CommonException(2001, adInfo.getChannelId() + " unknown error " + e.getMessage()));
                     }
                 } else {
-                    // A null adInfo2 or empty appId is only logged; unlike the missing-class path,
-                    // no load state or error is written to adInfo2.
+                    // A null adInfo or empty appId is only logged; unlike the missing-class path,
+                    // no load state or error is written to adInfo.
                     LogUtils.e(new CommonException(2001, getChannel() + " appId empty error"), true);
                     isInit = false;
                 }

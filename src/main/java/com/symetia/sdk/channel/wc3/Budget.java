@@ -56,8 +56,8 @@ public class Budget extends BudgetImpl{
      * this same instance is returned, while the parent's setup still runs.
      */
     @Override
-    public Budget init(AdTask adTask, Activity activity, String adStrategyName, AdInfo2 adInfo) {
-        super.init(adTask, activity, adStrategyName, adInfo);
+    public Budget init(AdTask adTask, Activity activity, String adType, AdInfo2 adInfo) {
+        super.init(adTask, activity, adType, adInfo);
         return this;
     }
 }

@@ -58,7 +58,7 @@ public class BudgetImpl extends ChannelAdapter<BudgetImpl> implements KsInterfac
         // A null handler passes through as null; a handler of another listener type throws
         // ClassCastException before adInfo is touched. The same pattern repeats in every ad method
         // below.
-        final SdkContentListener finalSdkAdListener = handler != null ? (SdkContentListener) handler : null;
+        final SdkContentListener sdkListener = handler != null ? (SdkContentListener) handler : null;
         // Without a completed init the request fails immediately: adInfo gets LOAD_ERROR and code
         // 1002, the failure is logged, and the listener is not called here.
         if(! isInit){
@@ -68,15 +68,15 @@ public class BudgetImpl extends ChannelAdapter<BudgetImpl> implements KsInterfac
         } else {
             // Content, full-screen, interstitial, reward and splash all use
             // initLoadManager().load(); draw and feed use other call chains below.
-            ContentAdLoader adWc = new ContentAdLoader(activity, getPackageName(), position, adInfo, finalSdkAdListener);
-            adWc.setAdTask(adTask);
-            adWc.initLoadManager().load();
+            ContentAdLoader contentAdLoader = new ContentAdLoader(activity, getPackageName(), position, adInfo, sdkListener);
+            contentAdLoader.setAdTask(adTask);
+            contentAdLoader.initLoadManager().load();
         }
     }
 
     @Override
     public void drawAd(AdTask adTask, Activity activity, ViewGroup container, final String position, final AdInfo2 adInfo, final AdListener handler) {
-        final SdkDrawListener finalSdkAdListener = handler != null ? (SdkDrawListener) handler : null;
+        final SdkDrawListener sdkListener = handler != null ? (SdkDrawListener) handler : null;
         if(! isInit){
             adInfo.setLoadState(LoadState.LOAD_ERROR);
             adInfo.setError(ErrorString.error(adInfo.getChannelId() + "", 1002, "sdk init error"));
@@ -84,38 +84,38 @@ public class BudgetImpl extends ChannelAdapter<BudgetImpl> implements KsInterfac
         } else {
             // Draw and feed also take the ad count from the task's strategy, so adTask and its
             // strategy must be non-null on this path.
-            DrawAdLoader adWc = new DrawAdLoader(activity, getPackageName(), position, adInfo, adTask.getStrategy().getAdCount(), finalSdkAdListener);
-            adWc.setAdTask(adTask);
+            DrawAdLoader drawAdLoader = new DrawAdLoader(activity, getPackageName(), position, adInfo, adTask.getStrategy().getAdCount(), sdkListener);
+            drawAdLoader.setAdTask(adTask);
             // Draw is the only format started with initSdk() rather than initLoadManager().
-            adWc.initSdk().loadAd();
+            drawAdLoader.initSdk().loadAd();
         }
     }
 
     @Override
     public void feedAd(AdTask adTask, Activity activity, ViewGroup container, final String position, final AdInfo2 adInfo, final AdListener handler) {
-        final SdkFeedListener finalSdkAdListener = handler != null ? (SdkFeedListener) handler : null;
+        final SdkFeedListener sdkListener = handler != null ? (SdkFeedListener) handler : null;
         if(! isInit){
             adInfo.setLoadState(LoadState.LOAD_ERROR);
             adInfo.setError(ErrorString.error(adInfo.getChannelId() + "", 1002, "sdk init error"));
             LogUtils.e(new CommonException(1002, getSdkName() + " sdk init error [%s]"));
         } else {
-            FeedAdAdapter adWc = new FeedAdAdapter(activity, getPackageName(), position, adInfo, adTask.getStrategy().getAdCount(), finalSdkAdListener);
-            adWc.setAdTask(adTask);
-            adWc.initLoadManager().loadAd();
+            FeedAdAdapter feedAdAdapter = new FeedAdAdapter(activity, getPackageName(), position, adInfo, adTask.getStrategy().getAdCount(), sdkListener);
+            feedAdAdapter.setAdTask(adTask);
+            feedAdAdapter.initLoadManager().loadAd();
         }
     }
 
     @Override
     public void fullScreenAd(AdTask adTask, Activity activity, ViewGroup container, final String position, final AdInfo2 adInfo, final AdListener handler) {
-        final SdkFullScreenListener finalSdkAdListener = handler != null ? (SdkFullScreenListener) handler : null;
+        final SdkFullScreenListener sdkListener = handler != null ? (SdkFullScreenListener) handler : null;
         if(! isInit){
             adInfo.setLoadState(LoadState.LOAD_ERROR);
             adInfo.setError(ErrorString.error(adInfo.getChannelId() + "", 1002, "sdk init error"));
             LogUtils.e(new CommonException(1002, getSdkName() + " sdk init error [%s]"));
         } else {
-            KsFullScreenAdLoader adWc = new KsFullScreenAdLoader(activity, getPackageName(), position, adInfo, finalSdkAdListener);
-            adWc.setAdTask(adTask);
-            adWc.initLoadManager().load();
+            KsFullScreenAdLoader fullScreenAdLoader = new KsFullScreenAdLoader(activity, getPackageName(), position, adInfo, sdkListener);
+            fullScreenAdLoader.setAdTask(adTask);
+            fullScreenAdLoader.initLoadManager().load();
         }
     }
 
@@ -141,92 +141,92 @@ public class BudgetImpl extends ChannelAdapter<BudgetImpl> implements KsInterfac
 
     @Override
     public void interstitialAd(AdTask adTask, Activity activity, ViewGroup container, final String position, final AdInfo2 adInfo, final AdListener handler) {
-        final SdkInterstitialListener finalSdkAdListener = handler != null ? (SdkInterstitialListener) handler : null;
+        final SdkInterstitialListener sdkListener = handler != null ? (SdkInterstitialListener) handler : null;
         if(! isInit){
             adInfo.setLoadState(LoadState.LOAD_ERROR);
             adInfo.setError(ErrorString.error(adInfo.getChannelId() + "", 1002, "sdk init error"));
             LogUtils.e(new CommonException(1002, getSdkName() + " sdk init error"));
         } else {
-            KsInterstitialAdLoader adWc = new KsInterstitialAdLoader(activity, getPackageName(), position, adInfo, finalSdkAdListener);
-            adWc.setAdTask(adTask);
-            adWc.initLoadManager().load();
+            KsInterstitialAdLoader interstitialAdLoader = new KsInterstitialAdLoader(activity, getPackageName(), position, adInfo, sdkListener);
+            interstitialAdLoader.setAdTask(adTask);
+            interstitialAdLoader.initLoadManager().load();
         }
     }
 
     @Override
     public void rewardAd(AdTask adTask, Activity activity, ViewGroup container, final String position, final AdInfo2 adInfo, final AdListener handler) {
-        final SdkRewardListener finalSdkAdListener = handler != null ? (SdkRewardListener) handler : null;
+        final SdkRewardListener sdkListener = handler != null ? (SdkRewardListener) handler : null;
         if(! isInit){
             adInfo.setLoadState(LoadState.LOAD_ERROR);
             adInfo.setError(ErrorString.error(adInfo.getChannelId() + "", 1002, "sdk init error"));
             LogUtils.e(new CommonException(1002, getSdkName() + " sdk init error [%s]"));
         } else {
-            KsRewardAdLoader adWc = new KsRewardAdLoader(activity, getPackageName(), position, adInfo, finalSdkAdListener);
-            adWc.setAdTask(adTask);
-            adWc.initLoadManager().load();
+            KsRewardAdLoader rewardAdLoader = new KsRewardAdLoader(activity, getPackageName(), position, adInfo, sdkListener);
+            rewardAdLoader.setAdTask(adTask);
+            rewardAdLoader.initLoadManager().load();
         }
     }
 
     @Override
     public void splashAd(AdTask adTask, Activity activity, ViewGroup container, final String position, final AdInfo2 adInfo, final AdListener handler) {
-        final SdkSplashListener finalSdkAdListener = handler != null ? (SdkSplashListener) handler : null;
+        final SdkSplashListener sdkListener = handler != null ? (SdkSplashListener) handler : null;
         if(! isInit){
             adInfo.setLoadState(LoadState.LOAD_ERROR);
             adInfo.setError(ErrorString.error(adInfo.getChannelId() + "", 1002, "sdk init error"));
             LogUtils.e(new CommonException(1002, getSdkName() + " sdk init error"));
         } else {
-            KsSplashAdLoader adWc = new KsSplashAdLoader(activity, getPackageName(), container, position, adInfo, finalSdkAdListener);
-            adWc.setAdTask(adTask);
-            adWc.initLoadManager().loadAd();
+            KsSplashAdLoader splashAdLoader = new KsSplashAdLoader(activity, getPackageName(), container, position, adInfo, sdkListener);
+            splashAdLoader.setAdTask(adTask);
+            splashAdLoader.initLoadManager().loadAd();
         }
     }
 
     @Override
-    public BudgetImpl init(AdTask adTask, final Activity activity, String adStrategyName, final AdInfo2 adInfo2) {
-        if(adInfo2 != null && !TextUtils.isEmpty(adInfo2.getAppId())){
+    public BudgetImpl init(AdTask adTask, final Activity activity, String adType, final AdInfo2 adInfo) {
+        if(adInfo != null && !TextUtils.isEmpty(adInfo.getAppId())){
             try {
                 // A builder is created through the constructor that getInstanceConstructor returns
                 // for the name from Config.getBuilderName, then cast to SdkConfig.Builder; a wrong
                 // type throws ClassCastException, which none of the catches below handle.
                 SdkConfig.Builder sdkConfigBuilder = (SdkConfig.Builder) getInstanceConstructor(Config.getBuilderName()).newInstance();
 
-                sdkConfigBuilder.appId(adInfo2.getAppId());
+                sdkConfigBuilder.appId(adInfo.getAppId());
                 sdkConfigBuilder.showNotification(false);
                 sdkConfigBuilder.debug(false);
 
                 // The SDK's static init(Context, SdkConfig) is looked up by name and invoked with
                 // a null receiver; an exception thrown inside it arrives wrapped in
                 // InvocationTargetException and ends in the unknown-error branch.
-                Method initMethod = getStaticMethod(Config.getSdkName(),"init", Context.class, SdkConfig.class);
+                Method initMethod = findMethod(Config.getSdkName(),"init", Context.class, SdkConfig.class);
                 initMethod.invoke(null, activity, sdkConfigBuilder.build());
                 // Applied only after init has returned, taking the flag from the global AdConfig.
                 KsAdSDK.setPersonalRecommend(AdConfig.config().isPersonalRecommend());
-                Method getSdkVersion = getStaticMethod(Config.getSdkName(), "getSDKVersion");
+                Method getSdkVersion = findMethod(Config.getSdkName(), "getSDKVersion");
                 String sdkVersion = (String) getSdkVersion.invoke(null);
                 // An empty or null version falls back to the configured one: getSDKVersion
                 // returning "" stores Config.getPackageVersion() instead.
-                adInfo2.setSdkVersion(TextUtils.isEmpty(sdkVersion)? Config.getPackageVersion() : sdkVersion);
+                adInfo.setSdkVersion(TextUtils.isEmpty(sdkVersion)? Config.getPackageVersion() : sdkVersion);
                 // Reached only when every reflective step succeeded; each catch below writes
-                // LOAD_ERROR and code 2001 to adInfo2, logs, and clears the flag.
+                // LOAD_ERROR and code 2001 to adInfo, logs, and clears the flag.
                 isInit = true;
             } catch (ClassNotFoundException e) {
-                adInfo2.setLoadState(LoadState.LOAD_ERROR);
-                adInfo2.setError(ErrorString.error(adInfo2.getChannelId() + "", 2001, "No channel package at present " + e.getMessage()));
+                adInfo.setLoadState(LoadState.LOAD_ERROR);
+                adInfo.setError(ErrorString.error(adInfo.getChannelId() + "", 2001, "No channel package at present " + e.getMessage()));
                 LogUtils.e(new CommonException(2001, getSdkName() + " No channel package at present " + e.getMessage()));
                 isInit = false;
             } catch (NoSuchMethodException e) {
-                adInfo2.setLoadState(LoadState.LOAD_ERROR);
-                adInfo2.setError(ErrorString.error(adInfo2.getChannelId() + "", 2001, "Channel interface error " + e.getMessage()));
+                adInfo.setLoadState(LoadState.LOAD_ERROR);
+                adInfo.setError(ErrorString.error(adInfo.getChannelId() + "", 2001, "Channel interface error " + e.getMessage()));
                 LogUtils.e(new CommonException(2001, getSdkName() + " Channel interface error " + e.getMessage()));
                 isInit = false;
             } catch (IllegalAccessException | InvocationTargetException | InstantiationException e) {
-                adInfo2.setLoadState(LoadState.LOAD_ERROR);
-                adInfo2.setError(ErrorString.error(adInfo2.getChannelId() + "", 2001, "unknown error " + e.getMessage()));
+                adInfo.setLoadState(LoadState.LOAD_ERROR);
+                adInfo.setError(ErrorString.error(adInfo.getChannelId() + "", 2001, "unknown error " + e.getMessage()));
                 LogUtils.e(new CommonException(2001, getSdkName() + " unknown error " + e.getMessage()));
                 isInit = false;
             }
         } else {
-            // A null adInfo2 or empty appId is only logged and clears the flag; adInfo2 gets no
+            // A null adInfo or empty appId is only logged and clears the flag; adInfo gets no
             // error, since it may be null.
             LogUtils.e(new CommonException(2001, getChannel() + " appId empty error"), true);
             isInit = false;

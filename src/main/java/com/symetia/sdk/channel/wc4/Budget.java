@@ -14,23 +14,23 @@ import com.ad.sdk.lib.AdTask;
 public class Budget extends BudgetImpl {
 
     @Override
-    public void fullScreenAd(AdTask adTask, Activity activity, ViewGroup container, String posId, AdInfo2 adInfo2, AdListener adListener) {
-        super.fullScreenAd(adTask, activity, container, posId, adInfo2, adListener);
+    public void fullScreenAd(AdTask adTask, Activity activity, ViewGroup container, String posId, AdInfo2 adInfo, AdListener adListener) {
+        super.fullScreenAd(adTask, activity, container, posId, adInfo, adListener);
     }
 
     @Override
-    public void interstitialAd(AdTask adTask, Activity activity, ViewGroup container, String posId, AdInfo2 adInfo2, AdListener adListener) {
-        super.interstitialAd(adTask, activity, container, posId, adInfo2, adListener);
+    public void interstitialAd(AdTask adTask, Activity activity, ViewGroup container, String posId, AdInfo2 adInfo, AdListener adListener) {
+        super.interstitialAd(adTask, activity, container, posId, adInfo, adListener);
     }
 
     @Override
-    public void rewardAd(AdTask adTask, Activity activity, ViewGroup container, String posId, AdInfo2 adInfo2, AdListener adListener) {
-        super.rewardAd(adTask, activity, container, posId, adInfo2, adListener);
+    public void rewardAd(AdTask adTask, Activity activity, ViewGroup container, String posId, AdInfo2 adInfo, AdListener adListener) {
+        super.rewardAd(adTask, activity, container, posId, adInfo, adListener);
     }
 
     @Override
-    public void splashAd(AdTask adTask, Activity activity, ViewGroup container, String posId, AdInfo2 adInfo2, AdListener adListener) {
-        super.splashAd(adTask, activity, container, posId, adInfo2, adListener);
+    public void splashAd(AdTask adTask, Activity activity, ViewGroup container, String posId, AdInfo2 adInfo, AdListener adListener) {
+        super.splashAd(adTask, activity, container, posId, adInfo, adListener);
     }
 
     /**
@@ -38,8 +38,8 @@ public class Budget extends BudgetImpl {
      * result can be ignored because BudgetImpl.init always returns this same object.
      */
     @Override
-    public Budget init(AdTask adTask, Activity activity, String posId, AdInfo2  adInfo) {
-        super.init(adTask, activity, posId, adInfo);
+    public Budget init(AdTask adTask, Activity activity, String adType, AdInfo2  adInfo) {
+        super.init(adTask, activity, adType, adInfo);
         return this;
     }
 }

@@ -12,11 +12,11 @@ import com.ad.sdk.lib.AdListener;
 import com.ad.sdk.lib.AdTask;
 
 public interface SigInterface {
-    void fullScreenAd(AdTask adTask, Activity activity, ViewGroup container, String posId, AdInfo2 adInfo2, AdListener adListener);
+    void fullScreenAd(AdTask adTask, Activity activity, ViewGroup container, String posId, AdInfo2 adInfo, AdListener adListener);
 
-    void interstitialAd(AdTask adTask,Activity activity, ViewGroup container, String posId, AdInfo2 adInfo2, AdListener adListener);
+    void interstitialAd(AdTask adTask,Activity activity, ViewGroup container, String posId, AdInfo2 adInfo, AdListener adListener);
 
-    void rewardAd(AdTask adTask, Activity activity, ViewGroup container, String posId, AdInfo2 adInfo2, AdListener adListener);
+    void rewardAd(AdTask adTask, Activity activity, ViewGroup container, String posId, AdInfo2 adInfo, AdListener adListener);
 
-    void splashAd(AdTask adTask,Activity activity, ViewGroup container, String posId, AdInfo2 adInfo2, AdListener adListener);
+    void splashAd(AdTask adTask,Activity activity, ViewGroup container, String posId, AdInfo2 adInfo, AdListener adListener);
 }

@@ -12,7 +12,7 @@ import com.ad.sdk.lib.AdListener;
 import com.ad.sdk.lib.AdTask;
 
 public interface AdscopeInterface {
-    void feedAd(AdTask adTask, Activity activity, ViewGroup container, String posId, AdInfo2 adInfo2, AdListener adListener);
+    void feedAd(AdTask adTask, Activity activity, ViewGroup container, String posId, AdInfo2 adInfo, AdListener adListener);
 
-    void splashAd(AdTask adTask, Activity activity, ViewGroup container, String posId, AdInfo2 adInfo2, AdListener adListener);
+    void splashAd(AdTask adTask, Activity activity, ViewGroup container, String posId, AdInfo2 adInfo, AdListener adListener);
 }

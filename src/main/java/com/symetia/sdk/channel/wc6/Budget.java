@@ -16,13 +16,13 @@ public class Budget extends BudgetImpl {
 
 
     @Override
-    public void feedAd(AdTask adTask, Activity activity, ViewGroup container, String posId, AdInfo2 adInfo2, AdListener adListener) {
-        super.feedAd(adTask, activity, container, posId, adInfo2, adListener);
+    public void feedAd(AdTask adTask, Activity activity, ViewGroup container, String posId, AdInfo2 adInfo, AdListener adListener) {
+        super.feedAd(adTask, activity, container, posId, adInfo, adListener);
     }
 
     @Override
-    public void splashAd(AdTask adTask, Activity activity, ViewGroup container, String posId, AdInfo2 adInfo2, AdListener adListener) {
-        super.splashAd(adTask, activity, container, posId, adInfo2, adListener);
+    public void splashAd(AdTask adTask, Activity activity, ViewGroup container, String posId, AdInfo2 adInfo, AdListener adListener) {
+        super.splashAd(adTask, activity, container, posId, adInfo, adListener);
     }
 
 
@@ -31,8 +31,8 @@ public class Budget extends BudgetImpl {
      * discarding its result.
      */
     @Override
-    public Budget init(AdTask adTask, Activity activity, String posId, AdInfo2 adInfo2 ) {
-        super.init(adTask, activity, posId, adInfo2);
+    public Budget init(AdTask adTask, Activity activity, String adType, AdInfo2 adInfo ) {
+        super.init(adTask, activity, adType, adInfo);
         return this;
     }
 }

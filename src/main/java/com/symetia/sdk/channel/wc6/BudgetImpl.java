@@ -1,7 +1,7 @@
 /*
  * Connects the wc6 channel to the host ad library. init posts the SDK startup to the activity's UI
  * thread and may return before it finishes. The runnable sets isInit when startup succeeds, or
- * records a 2001 error on adInfo2 when it fails. feedAd and splashAd first call getInit to wait
+ * records a 2001 error on adInfo when it fails. feedAd and splashAd first call awaitInit to wait
  * briefly for that flag, then either load through a library adapter or record error 1002.
  */
 package com.symetia.sdk.channel.wc6;
@@ -37,13 +37,13 @@ public class BudgetImpl extends ChannelAdapter<BudgetImpl> implements AdscopeInt
 
 
     /**
-     * Written from the UI-thread runnable and polled by getInit on the caller's thread. volatile
+     * Written from the UI-thread runnable and polled by awaitInit on the caller's thread. volatile
      * makes the polling loop see the write.
      */
     private volatile boolean isInit = false;
 
     // 初始化在 UI 线程异步进行，这里最多等待 2 秒
-    private synchronized void getInit(){
+    private synchronized void awaitInit(){
         // Polls every 10 ms and stops once isInit is true or more than 2000 ms have passed. If
         // init finishes after 300 ms, the loop exits after about 30 sleeps. If init never
         // finishes, the method returns with isInit still false after just over 2 s. Because the
@@ -63,23 +63,23 @@ public class BudgetImpl extends ChannelAdapter<BudgetImpl> implements AdscopeInt
     }
 
     @Override
-    public void feedAd(AdTask adTask, Activity activity, ViewGroup container, String posId, AdInfo2 adInfo2, AdListener adListener) {
-        getInit();
+    public void feedAd(AdTask adTask, Activity activity, ViewGroup container, String posId, AdInfo2 adInfo, AdListener adListener) {
+        awaitInit();
         SdkFeedListener sdkFeedListener = null;
         if (adListener != null) {
             sdkFeedListener = (SdkFeedListener) adListener;
         }
 
         if (!isInit) {
-            adInfo2.setLoadState(LoadState.LOAD_ERROR);
-            adInfo2.setError(ErrorString.error(adInfo2.getAdId() + "", 1002, "sdk init error"));
+            adInfo.setLoadState(LoadState.LOAD_ERROR);
+            adInfo.setError(ErrorString.error(adInfo.getAdId() + "", 1002, "sdk init error"));
             LogUtils.e(new CommonException(1002, getSdkName() + " sdk init error"));
             return;
         }
 
         // adTask must be non-null here, because its strategy is queried for tryAcquire() before
         // the adapter is created. The result is passed to the adapter as a constructor argument.
-        NativeFeedAdapter nativeFeedAdapter = new NativeFeedAdapter(activity, getPackageName(), posId, adInfo2, adTask.getStrategy().getAdCount(), sdkFeedListener);
+        NativeFeedAdapter nativeFeedAdapter = new NativeFeedAdapter(activity, getPackageName(), posId, adInfo, adTask.getStrategy().getAdCount(), sdkFeedListener);
         nativeFeedAdapter.setAdTask(adTask);
         // Feed ads use createNativeAd instead of createAd before loading.
         nativeFeedAdapter.createNativeAd().loadFeedAd();
@@ -107,21 +107,21 @@ public class BudgetImpl extends ChannelAdapter<BudgetImpl> implements AdscopeInt
 
 
     @Override
-    public void splashAd(AdTask adTask, Activity activity, ViewGroup container, String posId, AdInfo2 adInfo2, AdListener adListener) {
-        getInit();
+    public void splashAd(AdTask adTask, Activity activity, ViewGroup container, String posId, AdInfo2 adInfo, AdListener adListener) {
+        awaitInit();
         SdkSplashListener sdkSplashListener = null;
         if (adListener != null) {
             sdkSplashListener = (SdkSplashListener) adListener;
         }
 
         if (!isInit) {
-            adInfo2.setLoadState(LoadState.LOAD_ERROR);
-            adInfo2.setError(ErrorString.error(adInfo2.getAdId() + "", 1002, "sdk init error"));
+            adInfo.setLoadState(LoadState.LOAD_ERROR);
+            adInfo.setError(ErrorString.error(adInfo.getAdId() + "", 1002, "sdk init error"));
             LogUtils.e(new CommonException(1002, getSdkName() + " sdk init error"));
             return;
         }
 
-        BeiziSplashAdapter splashAdapter = new BeiziSplashAdapter(activity, getPackageName(), container, posId, adInfo2, sdkSplashListener);
+        BeiziSplashAdapter splashAdapter = new BeiziSplashAdapter(activity, getPackageName(), container, posId, adInfo, sdkSplashListener);
         splashAdapter.setAdTask(adTask);
         splashAdapter.createAd().loadAd();
     }
@@ -133,8 +133,8 @@ public class BudgetImpl extends ChannelAdapter<BudgetImpl> implements AdscopeInt
      * on the UI thread.
      */
     @Override
-    public BudgetImpl init(AdTask adTask, Activity activity, String posId, AdInfo2 adInfo2) {
-        if (adInfo2 == null || TextUtils.isEmpty(adInfo2.getAppId())) {
+    public BudgetImpl init(AdTask adTask, Activity activity, String adType, AdInfo2 adInfo) {
+        if (adInfo == null || TextUtils.isEmpty(adInfo.getAppId())) {
             LogUtils.e(new CommonException(2001, getChannel() + " appId empty error"), true);
             isInit = false;
             return this;
@@ -147,7 +147,7 @@ public class BudgetImpl extends ChannelAdapter<BudgetImpl> implements AdscopeInt
                 try {
 
 
-                    String sigMobClass = String.format("%s.%s", Config.getPackageName(), "BeiZis");
+                    String beiZisClass = String.format("%s.%s", Config.getPackageName(), "BeiZis");
                     // If AdConfig.deviceInfo is null, imei stays null and is passed to the SDK as
                     // null.
                     DeviceInfo deviceInfo = AdConfig.deviceInfo;
@@ -162,9 +162,9 @@ public class BudgetImpl extends ChannelAdapter<BudgetImpl> implements AdscopeInt
                     // The SDK init is looked up and invoked reflectively with a null receiver. It
                     // receives the application context rather than the activity, the appId, a
                     // controller, a null fourth argument and the chosen device id.
-                    getStaticMethod(sigMobClass, "init", Context.class, String.class,
+                    findMethod(beiZisClass, "init", Context.class, String.class,
                             BeiZiCustomController.class, String.class, String.class)
-                            .invoke(null, activity.getApplicationContext(), adInfo2.getAppId(), new BeiZiCustomController() {
+                            .invoke(null, activity.getApplicationContext(), adInfo.getAppId(), new BeiZiCustomController() {
                         @Override
                         public boolean isCanUseLocation() {
                             return super.isCanUseLocation();
@@ -175,29 +175,29 @@ public class BudgetImpl extends ChannelAdapter<BudgetImpl> implements AdscopeInt
                     BeiZis.setOaidVersion("1.0.30");
 
                     // The version comes from Config, not from the SDK.
-                    adInfo2.setSdkVersion(Config.getPackageVersion());
+                    adInfo.setSdkVersion(Config.getPackageVersion());
                     isInit = true;
                 } catch (ClassNotFoundException e) {
 
-                    // Errors are written to adInfo2 from the UI thread, possibly after the caller
+                    // Errors are written to adInfo from the UI thread, possibly after the caller
                     // has already gone on. isInit is cleared so waiting ad calls fail with code
                     // 1002.
-                    adInfo2.setLoadState(LoadState.LOAD_ERROR);
-                    adInfo2.setError(ErrorString.error(adInfo2.getAdId() + "", 2001, "No channel package at present " + e.getMessage()));
+                    adInfo.setLoadState(LoadState.LOAD_ERROR);
+                    adInfo.setError(ErrorString.error(adInfo.getAdId() + "", 2001, "No channel package at present " + e.getMessage()));
 
                     LogUtils.e(new CommonException(2001, getSdkName() + " No channel package at present " + e.getMessage()));
                     isInit = false;
                 } catch (NoSuchMethodException e) {
                     // This is the only branch that also prints the stack trace.
                     e.printStackTrace();
-                    adInfo2.setLoadState(LoadState.LOAD_ERROR);
-                    adInfo2.setError(ErrorString.error(adInfo2.getAdId() + "", 2001, "Channel interface error " + e.getMessage()));
+                    adInfo.setLoadState(LoadState.LOAD_ERROR);
+                    adInfo.setError(ErrorString.error(adInfo.getAdId() + "", 2001, "Channel interface error " + e.getMessage()));
 
                     LogUtils.e(new CommonException(2001, getSdkName() + " Channel interface error " + e.getMessage()));
                     isInit = false;
                 } catch (IllegalAccessException | InvocationTargetException e) {
-                    adInfo2.setLoadState(LoadState.LOAD_ERROR);
-                    adInfo2.setError(ErrorString.error(adInfo2.getAdId() + "", 2001, "unknown error " + e.getMessage()));
+                    adInfo.setLoadState(LoadState.LOAD_ERROR);
+                    adInfo.setError(ErrorString.error(adInfo.getAdId() + "", 2001, "unknown error " + e.getMessage()));
 
                     LogUtils.e(new CommonException(2001, getSdkName() + " unknown error " + e.getMessage()));
                     isInit = false;

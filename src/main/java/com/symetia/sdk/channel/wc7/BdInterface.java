@@ -16,16 +16,16 @@ public interface BdInterface {
      * adsParent is the view an ad is placed into; in BudgetImpl only banner and splash pass it on
      * to their loaders.
      */
-    void bannerAd(AdTask adTask, Activity activity, ViewGroup adsParent, String adId, AdInfo2 adInfo2, AdListener callback);
+    void bannerAd(AdTask adTask, Activity activity, ViewGroup adsParent, String adId, AdInfo2 adInfo, AdListener callback);
 
-    void cpuAd(AdTask adTask, Activity activity, ViewGroup adsParent, String adId, AdInfo2 adInfo2, AdListener callback);
+    void cpuAd(AdTask adTask, Activity activity, ViewGroup adsParent, String adId, AdInfo2 adInfo, AdListener callback);
 
-    void feedAd(AdTask adTask, Activity activity, ViewGroup adsParent, String adId, AdInfo2 adInfo2, AdListener callback);
+    void feedAd(AdTask adTask, Activity activity, ViewGroup adsParent, String adId, AdInfo2 adInfo, AdListener callback);
 
-    void interstitialAd(AdTask adTask, Activity activity, ViewGroup adsParent, String adId, AdInfo2 adInfo2, AdListener callback);
+    void interstitialAd(AdTask adTask, Activity activity, ViewGroup adsParent, String adId, AdInfo2 adInfo, AdListener callback);
 
-    void rewardAd(AdTask adTask, Activity activity, ViewGroup adsParent, String adId, AdInfo2 adInfo2, AdListener callback);
+    void rewardAd(AdTask adTask, Activity activity, ViewGroup adsParent, String adId, AdInfo2 adInfo, AdListener callback);
 
-    void splashAd(AdTask adTask, Activity activity, ViewGroup adsParent, String adId, AdInfo2 adInfo2, AdListener callback);
+    void splashAd(AdTask adTask, Activity activity, ViewGroup adsParent, String adId, AdInfo2 adInfo, AdListener callback);
 
      }

@@ -16,42 +16,42 @@ public class Budget extends BudgetImpl {
 
     /**
      * None of these overrides adds behaviour, so a call made before a successful init still
-     * records a 1002 error on adInfo2 in BudgetImpl instead of loading.
+     * records a 1002 error on adInfo in BudgetImpl instead of loading.
      */
     @Override
-    public void bannerAd(AdTask adTask, Activity activity, ViewGroup adsParent, String adId, AdInfo2 adInfo2, AdListener callback) {
-        super.bannerAd(adTask, activity, adsParent, adId, adInfo2, callback);
+    public void bannerAd(AdTask adTask, Activity activity, ViewGroup adsParent, String adId, AdInfo2 adInfo, AdListener callback) {
+        super.bannerAd(adTask, activity, adsParent, adId, adInfo, callback);
     }
 
     @Override
-    public void cpuAd(AdTask adTask, Activity activity, ViewGroup adsParent, String adId, AdInfo2 adInfo2, AdListener callback) {
-        super.cpuAd(adTask, activity, adsParent, adId, adInfo2, callback);
+    public void cpuAd(AdTask adTask, Activity activity, ViewGroup adsParent, String adId, AdInfo2 adInfo, AdListener callback) {
+        super.cpuAd(adTask, activity, adsParent, adId, adInfo, callback);
     }
 
     @Override
-    public void feedAd(AdTask adTask, Activity activity, ViewGroup adsParent, String adId, AdInfo2 adInfo2, AdListener callback) {
-        super.feedAd(adTask, activity, adsParent, adId, adInfo2, callback);
+    public void feedAd(AdTask adTask, Activity activity, ViewGroup adsParent, String adId, AdInfo2 adInfo, AdListener callback) {
+        super.feedAd(adTask, activity, adsParent, adId, adInfo, callback);
     }
 
     @Override
-    public void interstitialAd(AdTask adTask, Activity activity, ViewGroup adsParent, String adId, AdInfo2 adInfo2, AdListener callback) {
-        super.interstitialAd(adTask, activity, adsParent, adId, adInfo2, callback);
+    public void interstitialAd(AdTask adTask, Activity activity, ViewGroup adsParent, String adId, AdInfo2 adInfo, AdListener callback) {
+        super.interstitialAd(adTask, activity, adsParent, adId, adInfo, callback);
     }
 
     @Override
-    public void rewardAd(AdTask adTask, Activity activity, ViewGroup adsParent, String adId, AdInfo2 adInfo2, AdListener callback) {
-        super.rewardAd(adTask, activity, adsParent, adId, adInfo2, callback);
+    public void rewardAd(AdTask adTask, Activity activity, ViewGroup adsParent, String adId, AdInfo2 adInfo, AdListener callback) {
+        super.rewardAd(adTask, activity, adsParent, adId, adInfo, callback);
     }
 
     @Override
-    public void splashAd(AdTask adTask, Activity activity, ViewGroup adsParent, String adId, AdInfo2 adInfo2, AdListener callback) {
-        super.splashAd(adTask, activity, adsParent, adId, adInfo2, callback);
+    public void splashAd(AdTask adTask, Activity activity, ViewGroup adsParent, String adId, AdInfo2 adInfo, AdListener callback) {
+        super.splashAd(adTask, activity, adsParent, adId, adInfo, callback);
     }
 
     @Override
-    public Budget init(AdTask task, Activity activity, String adId, AdInfo2 adInfo2) {
+    public Budget init(AdTask task, Activity activity, String adType, AdInfo2 adInfo) {
         // The cast holds because BudgetImpl.init returns this on every path, and this is a Budget
         // here.
-        return (Budget) super.init(task, activity, adId, adInfo2);
+        return (Budget) super.init(task, activity, adType, adInfo);
     }
 }
