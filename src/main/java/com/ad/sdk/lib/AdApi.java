@@ -37,10 +37,10 @@ public class AdApi extends BaseLoader<RewardAdListener> {
         return ready;
     }
 
-    public void loadAd(Activity activity, ViewGroup container, String interactionNodesStr, RewardAdListener listener) {
+    public void loadAd(Activity activity, ViewGroup container, String slotId, RewardAdListener listener) {
         ready = false;
         AdFormat format = switchState.isEnabled() ? AdFormat.FULLSCREEN : AdFormat.REWARD;
-        String slot = TextUtils.isEmpty(interactionNodesStr) ? posId : interactionNodesStr;
+        String slot = TextUtils.isEmpty(slotId) ? posId : slotId;
         run(activity, container, slot, format, AdType.REWARD.label, new SdkRewardListener() {
             @Override
             public void onRequest(AdInfo2 adInfo) {

@@ -134,13 +134,13 @@ public class AdManager implements ReportListener {
     }
 
     @Override
-    public void reportSuccess(AdBase adsType, AdRequestParams.ShowTimeType showTimeType, long strategyId,
+    public void reportSuccess(AdBase channel, AdRequestParams.ShowTimeType showTimeType, long strategyId,
                               String rid, String requestId, String eventName, String eventValue) {
         AdHelper.report(requestId, this, null, 1, false, eventValue, rid, null);
     }
 
     @Override
-    public void reportFailure(AdBase adsType, AdRequestParams.ShowTimeType showTimeType, long strategyId,
+    public void reportFailure(AdBase channel, AdRequestParams.ShowTimeType showTimeType, long strategyId,
                               String rid, String requestId, String errorCode, String errorMessage) {
         AdHelper.report(requestId, this, null, 0, false, errorMessage, rid, null);
     }

@@ -26,11 +26,11 @@ public class AdRequestManager {
     public final Handler main = new Handler(Looper.getMainLooper());
 
     public interface RequestCallback {
-        void onSuccess(String adId, AdResponse response);
+        void onSuccess(String posId, AdResponse response);
 
-        void onError(String adId, int errorCode, String message);
+        void onError(String posId, int errorCode, String message);
 
-        void onTimeOut(String adId, int errorCode, String message);
+        void onTimeOut(String posId, int time, String message);
     }
 
     public static AdRequestManager getInstance() {
@@ -41,7 +41,7 @@ public class AdRequestManager {
     }
 
     public void request(String url, Map<String, Object> param, Map<String, Object> headers, RequestCallback callback) {
-        String adId = param == null ? null : String.valueOf(param.get("pos_id"));
+        String posId = param == null ? null : String.valueOf(param.get("pos_id"));
         new Thread(() -> {
             try {
                 HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
@@ -67,15 +67,15 @@ public class AdRequestManager {
                 JSONObject data = answer.optJSONObject("data");
                 main.post(() -> {
                     if (code == 0) {
-                        callback.onSuccess(adId, new AdResponse(data == null ? "{}" : data.toString()));
+                        callback.onSuccess(posId, new AdResponse(data == null ? "{}" : data.toString()));
                     } else {
-                        callback.onError(adId, code, answer.optString("msg"));
+                        callback.onError(posId, code, answer.optString("msg"));
                     }
                 });
             } catch (SocketTimeoutException e) {
-                main.post(() -> callback.onTimeOut(adId, timeout, e.getMessage()));
+                main.post(() -> callback.onTimeOut(posId, timeout, e.getMessage()));
             } catch (Exception e) {
-                main.post(() -> callback.onError(adId, -1, String.valueOf(e.getMessage())));
+                main.post(() -> callback.onError(posId, -1, String.valueOf(e.getMessage())));
             }
         }).start();
     }

@@ -14,21 +14,21 @@ public abstract class AdTask<T> {
     public StrategyConfig strategy;
     public List<AdBase> channels = new ArrayList<>();
 
-    public synchronized void reportSuccess(AdBase adsType, AdRequestParams.ShowTimeType showTimeType,
+    public synchronized void reportSuccess(AdBase channel, AdRequestParams.ShowTimeType showTimeType,
                                            long strategyId, String rid, String requestId, String eventName, String eventValue) {
         // Reporting is skipped when no reporter is set, here and in reportFailure.
         if (null != reporter) {
-            reporter.reportSuccess(adsType, showTimeType, strategyId, rid, requestId,
+            reporter.reportSuccess(channel, showTimeType, strategyId, rid, requestId,
                     eventName, eventValue);
         }
     }
 
-    public synchronized void reportFailure(AdBase adsType,
+    public synchronized void reportFailure(AdBase channel,
                                            AdRequestParams.ShowTimeType showTimeType,
                                            long strategyId,
                                            String rid, String requestId, String errorCode, String errorMessage) {
         if (null != reporter) {
-            reporter.reportFailure(adsType, showTimeType, strategyId, rid, requestId,
+            reporter.reportFailure(channel, showTimeType, strategyId, rid, requestId,
                     errorCode, errorMessage);
         }
     }

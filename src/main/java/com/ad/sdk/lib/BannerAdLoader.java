@@ -38,7 +38,7 @@ public class BannerAdLoader extends AdBase<BannerAdLoader> {
     /**
      * Stores references only and creates no view; createBannerView must be called before loadAd.
      */
-    public BannerAdLoader(Activity activity, String clzPath, ViewGroup container, String placementId, AdInfo2 adData, SdkBannerListener bannerCallback) {
+    public BannerAdLoader(Activity activity, String sdkPackage, ViewGroup container, String placementId, AdInfo2 adData, SdkBannerListener bannerCallback) {
         this.activity = activity;
         this.container = container;
         this.adData = adData;
@@ -100,7 +100,7 @@ public class BannerAdLoader extends AdBase<BannerAdLoader> {
          * 广告加载成功回调
          */
         @Override
-        public void onAdLoadSuccess(String uih) {
+        public void onAdLoadSuccess(String placementId) {
             // The callback and view placement happen only when reporter.tryAcquire() returns true,
             // but event 7 and LOADED below are recorded either way.
             if (reporter.tryAcquire()) {
@@ -123,7 +123,7 @@ public class BannerAdLoader extends AdBase<BannerAdLoader> {
          * 广告加载失败回调
          */
         @Override
-        public void onAdLoadError(WindMillError error, String uih) {
+        public void onAdLoadError(WindMillError error, String placementId) {
             adData.setLoadState(LoadState.LOAD_ERROR);
             adData.getEvents().add(new EventRecord(5, System.currentTimeMillis()));
             // The stored error uses the WindMill error's own code and message, while the log uses
@@ -186,7 +186,7 @@ public class BannerAdLoader extends AdBase<BannerAdLoader> {
          * 广告自动刷新失败回调
          */
         @Override
-        public void onAdAutoRefreshFail(WindMillError error, String uih) {
+        public void onAdAutoRefreshFail(WindMillError error, String placementId) {
             // A failed auto-refresh is handled like a load failure, moving adData back to
             // LOAD_ERROR even after an earlier success.
             adData.setLoadState(LoadState.LOAD_ERROR);

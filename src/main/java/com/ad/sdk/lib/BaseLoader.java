@@ -53,8 +53,8 @@ public abstract class BaseLoader<T> {
                     AdListener listener) {
         AdHelper.request(activity, posId, format.value, new RequestCallback<AdsRequestResponse>() {
             @Override
-            public void onTimeOut(String id, int code, String message) {
-                listener.onTimeOut(id, code, message);
+            public void onTimeOut(String id, int time, String message) {
+                listener.onTimeOut(id, time, message);
             }
 
             @Override
@@ -63,7 +63,7 @@ public abstract class BaseLoader<T> {
             }
 
             @Override
-            public void onSuccess(String id, AdsRequestResponse ads, String message) {
+            public void onSuccess(String id, AdsRequestResponse ads, String body) {
                 if (ads == null) {
                     listener.onError(id, 2002, "ad load error", null);
                     return;

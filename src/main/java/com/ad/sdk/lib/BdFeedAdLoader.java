@@ -53,7 +53,7 @@ public class BdFeedAdLoader extends AdBase<BdFeedAdLoader> {
             adData.getEvents().add(new EventRecord(7, System.currentTimeMillis()));
             adData.setLoadState(LoadState.LOADED);
             if (reporter.tryAcquire()) {
-                List<FeedData> feedData = new ArrayList<>();
+                List<FeedData> feedList = new ArrayList<>();
                 for (ExpressResponse ad : ads) {
                     FeedData<ExpressResponse> item = new FeedData<>(7);
                     item.setViews(ad.getExpressAdView());
@@ -75,10 +75,10 @@ public class BdFeedAdLoader extends AdBase<BdFeedAdLoader> {
                             }
                         }
                     });
-                    feedData.add(item);
+                    feedList.add(item);
                 }
                 if (feedListener != null) {
-                    feedListener.onADLoaded(adData, feedData);
+                    feedListener.onADLoaded(adData, feedList);
                 }
             }
         }

@@ -47,7 +47,7 @@ public class ContentAdLoader extends AdBase<ContentAdLoader> {
     public Object pageListenerProxy;
     public Object videoListenerProxy;
 
-    public ContentAdLoader(Activity activity, String sdkPackage, String sdkVersion, AdInfo2 adData, SdkContentListener contentListener) {
+    public ContentAdLoader(Activity activity, String sdkPackage, String adId, AdInfo2 adData, SdkContentListener contentListener) {
         this.sdkPackage = sdkPackage;
         this.adData = adData;
         this.contentListener = contentListener;
@@ -116,9 +116,9 @@ public class ContentAdLoader extends AdBase<ContentAdLoader> {
                 // The ad id must parse as a decimal long; for example, "123" gives 123L. A
                 // non-numeric id throws NumberFormatException, which is recorded as an unknown
                 // error.
-                Object ksScene = constructor.newInstance(Long.valueOf(adData.getAdId()));
+                Object sceneBuilder = constructor.newInstance(Long.valueOf(adData.getAdId()));
                 Method build = findMethod(sceneName, "build");
-                Object scene = build.invoke(ksScene);
+                Object scene = build.invoke(sceneBuilder);
                 // onRequest fires before the page is requested, so the listener sees a request
                 // even when a later step fails.
                 if (contentListener != null) {
@@ -193,15 +193,15 @@ public class ContentAdLoader extends AdBase<ContentAdLoader> {
             // A failure on any one field, such as an inaccessible field or a value of another
             // type, is printed and skipped, leaving that property unset.
             try {
-                Object v = field.get(object);
+                Object value = field.get(object);
                 if ("id".equals(field.getName())) {
-                    item.setId((String) v);
+                    item.setId((String) value);
                 } else if ("materialType".equals(field.getName())) {
-                    item.setMaterialType((Integer) v);
+                    item.setMaterialType((Integer) value);
                 } else if ("position".equals(field.getName())) {
-                    item.setPosition((Integer) v);
+                    item.setPosition((Integer) value);
                 } else if ("videoDuration".equals(field.getName())) {
-                    item.setVideoDuration((Long) v);
+                    item.setVideoDuration((Long) value);
                 }
             } catch (Exception e) {
                 e.printStackTrace();

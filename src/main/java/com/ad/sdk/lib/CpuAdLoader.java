@@ -18,7 +18,7 @@ public class CpuAdLoader extends AdBase<CpuAdLoader> {
 
     public SdkCpuListener cpuListener;
 
-    public CpuAdLoader(Activity activity, String clsPath, String placementId, AdInfo2 adData, int num, SdkCpuListener cpuListener) {
+    public CpuAdLoader(Activity activity, String sdkPackage, String placementId, AdInfo2 adData, int adCount, SdkCpuListener cpuListener) {
         this.activity = activity;
         this.adData = adData;
         this.cpuListener = cpuListener;

@@ -42,13 +42,13 @@ public class CsjFullScreenAdLoader extends AdBase<CsjFullScreenAdLoader> {
      */
     public final TTAdNative.FullScreenVideoAdListener fullScreenAdListener = new TTAdNative.FullScreenVideoAdListener() {
         @Override
-        public void onError(int i, String s) {
+        public void onError(int code, String message) {
             // The SDK's own code and message are stored in adData. The logged exception instead
             // carries code 2002, with the SDK code and message appended to its text.
             adData.setLoadState(LoadState.LOAD_ERROR);
             adData.getEvents().add(new EventRecord(5, System.currentTimeMillis()));
-            adData.setError(ErrorString.error(adData.getChannelId() + "", i, s));
-            LogUtils.e(new CommonException(2002, adData.getChannelId() + String.format(" onError: on ad error, %d, %s", i, s)));
+            adData.setError(ErrorString.error(adData.getChannelId() + "", code, message));
+            LogUtils.e(new CommonException(2002, adData.getChannelId() + String.format(" onError: on ad error, %d, %s", code, message)));
         }
 
         @Override
@@ -105,27 +105,27 @@ public class CsjFullScreenAdLoader extends AdBase<CsjFullScreenAdLoader> {
             // Download and install callbacks only log and change no state.
             ttFullScreenVideoAd.setDownloadListener(new TTAppDownloadListener() {
                 @Override
-                public void onDownloadActive(long l, long l1, String s, String s1) {
+                public void onDownloadActive(long totalBytes, long currBytes, String fileName, String appName) {
                     LogUtils.d("[" + adData.getChannelId() + "] " + AdType.FULLSCREENAD.label + " onDownloadActive");
                 }
 
                 @Override
-                public void onDownloadPaused(long l, long l1, String s, String s1) {
+                public void onDownloadPaused(long totalBytes, long currBytes, String fileName, String appName) {
                     LogUtils.d("[" + adData.getChannelId() + "] " + AdType.FULLSCREENAD.label + " onDownloadPaused");
                 }
 
                 @Override
-                public void onDownloadFailed(long l, long l1, String s, String s1) {
+                public void onDownloadFailed(long totalBytes, long currBytes, String fileName, String appName) {
                     LogUtils.d("[" + adData.getChannelId() + "] " + AdType.FULLSCREENAD.label + " onDownloadFailed");
                 }
 
                 @Override
-                public void onDownloadFinished(long l, String s, String s1) {
+                public void onDownloadFinished(long totalBytes, String fileName, String appName) {
                     LogUtils.d("[" + adData.getChannelId() + "] " + AdType.FULLSCREENAD.label + " onDownloadFinished");
                 }
 
                 @Override
-                public void onInstalled(String s, String s1) {
+                public void onInstalled(String fileName, String appName) {
                     LogUtils.d("[" + adData.getChannelId() + "] " + AdType.FULLSCREENAD.label + " onInstalled");
                 }
 
@@ -189,15 +189,14 @@ public class CsjFullScreenAdLoader extends AdBase<CsjFullScreenAdLoader> {
                 // created, and both use the activity as context.
                 requestPermissionIfNecessary.invoke(ttAdManager, activity);
                 Method createAdNative = findMethod("com.bytedance.sdk.openadsdk.TTAdManager", "createAdNative", Context.class);
-                Object createAdNativeObj = createAdNative.invoke(ttAdManager, activity);
                 // The reflected result is cast to the compile-time TTAdNative type. The runtime
                 // SDK must supply that same interface; otherwise a ClassCastException is thrown,
                 // which none of the catches below handles.
-                adNative = (TTAdNative) createAdNativeObj;
+                adNative = (TTAdNative) createAdNative.invoke(ttAdManager, activity);
 
                 // The slot is built through the builder's no-argument constructor with LOAD type
                 // and the ad id as code id. An empty id is not rejected here; load checks it.
-                adSlot = ((AdSlot.Builder) findConstructor(String.format("%s.%s", sdkPackage, "AdSlot$Builder"), new Class[0]).newInstance())
+                adSlot = ((AdSlot.Builder) findConstructor(String.format("%s.%s", sdkPackage, "AdSlot$Builder")).newInstance())
                         .setAdLoadType(TTAdLoadType.LOAD).setCodeId(adData.getAdId()).build();
             } catch (NoSuchMethodException e) {
                 // Every failure uses code 2001 and leaves adNative or adSlot null, which load then

@@ -153,13 +153,13 @@ public class DrawAdLoader extends AdBase<DrawAdLoader> {
         }
 
         @Override
-        public void onError(int i, String s) {
+        public void onError(int code, String message) {
             // SDK load failure: records event 5 with the current time and stores the SDK's own
             // code and message on adData; the log entry uses the fixed code 2002.
             adData.setLoadState(LoadState.LOAD_ERROR);
             adData.getEvents().add(new EventRecord(5, System.currentTimeMillis()));
-            adData.setError(ErrorString.error(adData.getChannelId() + "", i, s));
-            LogUtils.e(new CommonException(2002, adData.getChannelId() + String.format(" onError: on ad error, %d, %s", i, s)));
+            adData.setError(ErrorString.error(adData.getChannelId() + "", code, message));
+            LogUtils.e(new CommonException(2002, adData.getChannelId() + String.format(" onError: on ad error, %d, %s", code, message)));
         }
     };
 

@@ -91,8 +91,8 @@ public class DrawAdManager extends BaseLoader<DrawAdListener> {
         // go straight to sdkListener, so the caller still hears of them through handler.
         AdHelper.request(activity, adSlotId, AdFormat.DRAW.value, new RequestCallback<AdsRequestResponse>() {
             @Override
-            public void onTimeOut(String slotId, int code, String message) {
-                sdkListener.onTimeOut(slotId, code, message);
+            public void onTimeOut(String slotId, int time, String message) {
+                sdkListener.onTimeOut(slotId, time, message);
             }
 
             @Override
@@ -102,15 +102,15 @@ public class DrawAdManager extends BaseLoader<DrawAdListener> {
             }
 
             @Override
-            public void onSuccess(String slotId, AdsRequestResponse response, String message) {
+            public void onSuccess(String slotId, AdsRequestResponse response, String body) {
                 // Passes null as the container, so the AdManager receives none; onExec later uses
                 // the container field instead.
-                handleResponse(slotId, response, message, activity, null);
+                handleResponse(slotId, response, body, activity, null);
             }
         });
     }
 
-    public final void handleResponse(String slotId, AdsRequestResponse response, String message,
+    public final void handleResponse(String slotId, AdsRequestResponse response, String body,
                                      Activity activity, ViewGroup container) {
         // A success callback with no body is reported to sdkListener as code 2002, and handling
         // stops here.
@@ -299,57 +299,57 @@ public class DrawAdManager extends BaseLoader<DrawAdListener> {
             // is ignored.
             switch (msg.what) {
                 case 1:
-                    DrawEvent datas = (DrawEvent) msg.obj;
+                    DrawEvent loadedEvent = (DrawEvent) msg.obj;
                     // Every case skips delivery when no listener was given.
                     if (listener != null) {
-                        listener.onLoaded(datas.getDataList());
+                        listener.onLoaded(loadedEvent.getDataList());
                     }
                     break;
                 case 2:
-                    DrawEvent data = (DrawEvent) msg.obj;
+                    DrawEvent exposureEvent = (DrawEvent) msg.obj;
                     if (listener != null) {
-                        listener.onExposure(data.getData());
+                        listener.onExposure(exposureEvent.getData());
                     }
                     break;
                 case 8:
-                    DrawEvent clickData = (DrawEvent) msg.obj;
+                    DrawEvent clickEvent = (DrawEvent) msg.obj;
                     if (listener != null) {
-                        listener.onClick(clickData.getData());
+                        listener.onClick(clickEvent.getData());
                     }
                     break;
                 case 9:
                     ErrorResult error = (ErrorResult) msg.obj;
                     // The raw message is wrapped in a fixed prefix and brackets; the code and
                     // description pass through unchanged.
-                    String error_message = "获取广告失败,请稍后重新获取【" + error.getMessage() + "】";
+                    String errorMessage = "获取广告失败,请稍后重新获取【" + error.getMessage() + "】";
                     if (listener != null) {
-                        listener.onError(error.getCode(), error_message, error.getDescription());
+                        listener.onError(error.getCode(), errorMessage, error.getDescription());
                     }
                     break;
                 case 3:
-                    DrawEvent drawEvent = (DrawEvent) msg.obj;
+                    DrawEvent startEvent = (DrawEvent) msg.obj;
                     if (listener != null)
-                        listener.onVideoPlayStart(drawEvent.getData());
+                        listener.onVideoPlayStart(startEvent.getData());
                     break;
                 case 4:
-                    DrawEvent drawEvent1 = (DrawEvent) msg.obj;
+                    DrawEvent pauseEvent = (DrawEvent) msg.obj;
                     if (listener != null)
-                        listener.onVideoPlayPause(drawEvent1.getData());
+                        listener.onVideoPlayPause(pauseEvent.getData());
                     break;
                 case 5:
-                    DrawEvent drawEvent2 = (DrawEvent) msg.obj;
+                    DrawEvent resumeEvent = (DrawEvent) msg.obj;
                     if (listener != null)
-                        listener.onVideoPlayResume(drawEvent2.getData());
+                        listener.onVideoPlayResume(resumeEvent.getData());
                     break;
                 case 6:
-                    DrawEvent drawEvent3 = (DrawEvent) msg.obj;
+                    DrawEvent endEvent = (DrawEvent) msg.obj;
                     if (listener != null)
-                        listener.onVideoPlayEnd(drawEvent3.getData());
+                        listener.onVideoPlayEnd(endEvent.getData());
                     break;
                 case 7:
-                    DrawEvent drawEvent4 = (DrawEvent) msg.obj;
+                    DrawEvent playErrorEvent = (DrawEvent) msg.obj;
                     if (listener != null)
-                        listener.onVideoPlayError(drawEvent4.getData());
+                        listener.onVideoPlayError(playErrorEvent.getData());
                     break;
                 case 10:
                     break;

@@ -24,7 +24,7 @@ public class ExecHelper {
             ChannelAdapter<?> budget = (ChannelAdapter<?>) clazz.getDeclaredConstructor().newInstance();
             budget.init(task, activity, label, adInfo);
             Method method = clazz.getMethod(label, AdTask.class, Activity.class, ViewGroup.class, String.class,
-                    AdInfo2.class, method(clazz, label));
+                    AdInfo2.class, listenerType(clazz, label));
             method.invoke(budget, task, activity, container, adInfo.getAdId(), adInfo, listener);
         } catch (ReflectiveOperationException | RuntimeException e) {
             Throwable cause = e instanceof InvocationTargetException ? e.getCause() : e;
@@ -34,7 +34,7 @@ public class ExecHelper {
         }
     }
 
-    public static Class<?> method(Class<?> clazz, String label) throws NoSuchMethodException {
+    public static Class<?> listenerType(Class<?> clazz, String label) throws NoSuchMethodException {
         for (Method m : clazz.getMethods()) {
             if (m.getName().equals(label) && m.getParameterCount() == 6) {
                 return m.getParameterTypes()[5];

@@ -50,7 +50,7 @@ public class FeedAdAdapter extends AdBase<FeedAdAdapter> {
     public int adCount = 1;
 
     public FeedAdAdapter(Activity activity, String sdkPackage,
-                         String channel, AdInfo2 adInfo, int adCount, SdkFeedListener listener) {
+                         String adId, AdInfo2 adInfo, int adCount, SdkFeedListener listener) {
         this.activity = activity;
         this.sdkPackage=sdkPackage;
         this.adInfo = adInfo;
@@ -158,20 +158,19 @@ public class FeedAdAdapter extends AdBase<FeedAdAdapter> {
      */
     public KsLoadManager.FeedAdListener feedAdListener=new KsLoadManager.FeedAdListener() {
         @Override
-        public void onError(int i, String s) {
+        public void onError(int code, String message) {
             adInfo.setLoadState(LoadState.LOAD_ERROR);
             // Creates the event list when adInfo has none, so the add below has a list to write
             // to.
             if (adInfo.getEvents() == null) {
-                ArrayList<EventRecord> list = new ArrayList();
-                adInfo.setEvents(list);
+                adInfo.setEvents(new ArrayList<>());
             }
             adInfo.getEvents().add(new EventRecord(5, System.currentTimeMillis()));
             // The stored error keeps the SDK's code and message, while the logged exception always
             // uses 2002.
-            adInfo.setError(ErrorString.error(adInfo.getChannelId()+"", i, s));
+            adInfo.setError(ErrorString.error(adInfo.getChannelId()+"", code, message));
             LogUtils.e(new CommonException(2002,
-                    adInfo.getChannelId() + String.format(",[%s]on ad error, %d, %s", adInfo.getChannelId() + "", i, s)));
+                    adInfo.getChannelId() + String.format(",[%s]on ad error, %d, %s", adInfo.getChannelId() + "", code, message)));
             adInfo.setLoadState(LoadState.LOAD_ERROR);
         }
 
@@ -181,8 +180,7 @@ public class FeedAdAdapter extends AdBase<FeedAdAdapter> {
         public void onFeedAdLoad(List<KsFeedAd> list) {
             LogUtils.d("[" + adInfo.getChannelId() + "] "+ AdType.FEEDAD.label +" onADLoaded");
             if (adInfo.getEvents() == null) {
-                ArrayList<EventRecord> records = new ArrayList();
-                adInfo.setEvents(records);
+                adInfo.setEvents(new ArrayList<>());
             }
             adInfo.getEvents().add(new EventRecord(7, System.currentTimeMillis()));
             adInfo.setLoadState(LoadState.LOADED);

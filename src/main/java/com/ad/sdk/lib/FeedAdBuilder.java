@@ -22,14 +22,14 @@ public class FeedAdBuilder {
     public void setExpressMode(boolean mode){
         this.expressMode=mode;
     }
-    public void loadAd(Activity activity,String interactionNodesStr,
+    public void loadAd(Activity activity,String posId,
                          FeedAdListener listener) {
         // A new loader is made on each call, so later setter calls never change a load that has
         // already started.
         FeedAdLoader feedAdLoader=new FeedAdLoader();
         feedAdLoader.setAdCount(adCount);
-        feedAdLoader.setChannelId(imageWidth);
+        feedAdLoader.setImageWidth(imageWidth);
         feedAdLoader.setAllowBidding(expressMode);
-        feedAdLoader.load(activity,null,interactionNodesStr,listener);
+        feedAdLoader.load(activity,null,posId,listener);
     }
 }

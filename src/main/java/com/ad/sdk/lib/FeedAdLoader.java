@@ -32,7 +32,7 @@ public class FeedAdLoader extends BaseLoader<FeedAdListener> {
      */
     public String tradeNumber = "";
     public String posId;
-    public int channelId;
+    public int imageWidth;
     public ViewGroup container;
     public Activity activity;
     /**
@@ -121,8 +121,7 @@ public class FeedAdLoader extends BaseLoader<FeedAdListener> {
         @Override
         public void onADClose(AdInfo2 adInfo, FeedData feedData) {
             // Case 1 hands the closed item to the caller.
-            FeedResult result = new FeedResult(feedData, adInfo);
-            sendMessage(handler, 1, result);
+            sendMessage(handler, 1, new FeedResult(feedData, adInfo));
         }
 
         @Override
@@ -140,10 +139,9 @@ public class FeedAdLoader extends BaseLoader<FeedAdListener> {
 
         @Override
         public void onADLoaded(AdInfo2 adInfo, List<FeedData> datas) {
-            FeedResult result = new FeedResult(datas, adInfo);
             // Event code 7 is recorded while the data list goes to the caller through case 4.
             adRecords.add(new EventRecord(7, System.currentTimeMillis()));
-            sendMessage(handler, 4, result);
+            sendMessage(handler, 4, new FeedResult(datas, adInfo));
         }
 
         @Override
@@ -162,13 +160,13 @@ public class FeedAdLoader extends BaseLoader<FeedAdListener> {
         }
 
         @Override
-        public void onExec(AdTask strategy, AdInfo2 adInfo) {
+        public void onExec(AdTask task, AdInfo2 adInfo) {
 
             // The channel class is looked up by the AdInfo2's id as a string, and this listener is
             // passed on, so that channel's results come back here.
             Class<?> clazz = ClassLoaderHelper.loader.findChannelClass(adInfo.getChannelId()+"");
             LogUtils.i(String.format("[%d][%s]", adInfo.getChannelId(), AdType.FEEDAD.label));
-            ExecHelper.exec(strategy, clazz, activity, AdType.FEEDAD.label, container, adInfo, this);
+            ExecHelper.exec(task, clazz, activity, AdType.FEEDAD.label, container, adInfo, this);
         }
 
         @Override
@@ -200,8 +198,8 @@ public class FeedAdLoader extends BaseLoader<FeedAdListener> {
     /**
      * Each setter returns this for chaining and must be called before load.
      */
-    public FeedAdLoader setChannelId(int channelId){
-        this.channelId = channelId;
+    public FeedAdLoader setImageWidth(int imageWidth){
+        this.imageWidth = imageWidth;
         return this;
     }
 
@@ -252,14 +250,14 @@ public class FeedAdLoader extends BaseLoader<FeedAdListener> {
             }
 
             @Override
-            public void onSuccess(String posId, AdsRequestResponse response, String errorMessage) {
-                handleResponse(posId, response, errorMessage, activity, container);
+            public void onSuccess(String posId, AdsRequestResponse response, String body) {
+                handleResponse(posId, response, body, activity, container);
             }
         });
 
     }
 
-    public final void handleResponse(String posId, AdsRequestResponse ads, String errorMessage, Activity activity, ViewGroup viewGroup) {
+    public final void handleResponse(String posId, AdsRequestResponse ads, String body, Activity activity, ViewGroup viewGroup) {
 
         // A null response goes to the caller as error 2002.
         if (ads == null) {
@@ -283,13 +281,13 @@ public class FeedAdLoader extends BaseLoader<FeedAdListener> {
                 timeout = ads.getStrategy_timeout();
             }
             for (int i = 0; i < itemCount; i++) {
-                AdsRequestResponse.ItemChannel itemChannel = (AdsRequestResponse.ItemChannel) ads.getList().get(i);
+                AdsRequestResponse.ItemChannel itemChannel = ads.getList().get(i);
 
                 // Every AdInfo2 shares this response's trade number, timeout, app and ads ids, and
-                // the channelId set before load.
+                // the image width set before load.
                 AdInfo2 adInfo = new AdInfo2(posId, itemChannel.getIdentifier(), itemChannel.getUnit_id(),
                         itemChannel.getThird_app_id(),itemChannel.getThird_ads_id(),itemChannel.getThird_ext(),
-                        tradeNumber, timeout, ads.getApp_id(), ads.getAds_id(),channelId);
+                        tradeNumber, timeout, ads.getApp_id(), ads.getAds_id(),imageWidth);
 
                 adInfo.setIsLoad(itemChannel.getIs_load());
                 adInfo.setThirdAppKey(itemChannel.getThird_app_key());

@@ -35,7 +35,7 @@ public class FullScreenAdAdapter extends AdBase<FullScreenAdAdapter> {
     public AdInfo2 adInfo;
 
     public FullScreenAdAdapter(Activity activity, String sdkPackage,
-                               String channel, AdInfo2 adInfo, SdkFullScreenListener listener) {
+                               String adId, AdInfo2 adInfo, SdkFullScreenListener listener) {
         this.activity = activity;
         this.adInfo = adInfo;
         this.listener = listener;

@@ -24,10 +24,10 @@ public class FullScreenAdLoader {
         this.enabled = enabled;
     }
 
-    public void loadFullScreenAd(Activity activity, String id, FullScreenAdListener listener){
+    public void loadFullScreenAd(Activity activity, String posId, FullScreenAdListener listener){
 
         new FullScreenAdHelper().setEnabled(isEnabled());
         // Passes null as the second argument.
-        FullScreenAdHelper.getInstance().loadAd(activity,null,id,listener);
+        FullScreenAdHelper.getInstance().loadAd(activity,null,posId,listener);
     }
 }

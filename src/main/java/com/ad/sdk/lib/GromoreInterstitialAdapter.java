@@ -24,7 +24,7 @@ public class GromoreInterstitialAdapter extends AdBase<GromoreInterstitialAdapte
     public AdInfo2 adInfo;
 
     public GromoreInterstitialAdapter(Activity activity, String sdkPackage,
-                                      String channel, AdInfo2 adInfo, SdkInterstitialListener listener) {
+                                      String adId, AdInfo2 adInfo, SdkInterstitialListener listener) {
         this.activity = activity;
         this.adInfo = adInfo;
         this.listener = listener;

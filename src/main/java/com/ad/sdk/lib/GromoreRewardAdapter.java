@@ -23,7 +23,7 @@ public class GromoreRewardAdapter extends AdBase<GromoreRewardAdapter> {
     public AdInfo2 adInfo;
 
     public GromoreRewardAdapter(Activity activity, String sdkPackage,
-                                String channel, AdInfo2 adInfo, SdkRewardListener listener) {
+                                String adId, AdInfo2 adInfo, SdkRewardListener listener) {
         this.activity = activity;
         this.adInfo = adInfo;
         this.listener = listener;

@@ -24,7 +24,7 @@ public class GromoreSplashAdapter extends AdBase<GromoreSplashAdapter> {
     public AdInfo2 adInfo;
 
     public GromoreSplashAdapter(Activity activity, String sdkPackage, ViewGroup container,
-                                String channel, AdInfo2 adInfo, SdkSplashListener listener) {
+                                String adId, AdInfo2 adInfo, SdkSplashListener listener) {
         this.activity = activity;
         this.container = container;
         this.adInfo = adInfo;

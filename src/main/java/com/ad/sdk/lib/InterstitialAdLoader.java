@@ -224,12 +224,12 @@ public class InterstitialAdLoader extends AdBase<InterstitialAdLoader> {
                 // getAdManager is invoked statically on the class named from sdkPackage; for
                 // example "com.bytedance.sdk.openadsdk" gives
                 // "com.bytedance.sdk.openadsdk.TTAdSdk".
-                Object TTAdManager = findMethod(String.format("%s.%s", sdkPackage, "TTAdSdk"), "getAdManager").invoke(null);
+                Object adManager = findMethod(String.format("%s.%s", sdkPackage, "TTAdSdk"), "getAdManager").invoke(null);
                 // The manager's methods are looked up on the fixed TTAdManager class name, not on
                 // sdkPackage. The permission request runs before createAdNative, and both receive
                 // the activity as their Context.
-                findMethod("com.bytedance.sdk.openadsdk.TTAdManager", "requestPermissionIfNecessary", Context.class).invoke(TTAdManager, activity);
-                adNative = (TTAdNative) findMethod("com.bytedance.sdk.openadsdk.TTAdManager", "createAdNative", Context.class).invoke(TTAdManager, activity);
+                findMethod("com.bytedance.sdk.openadsdk.TTAdManager", "requestPermissionIfNecessary", Context.class).invoke(adManager, activity);
+                adNative = (TTAdNative) findMethod("com.bytedance.sdk.openadsdk.TTAdManager", "createAdNative", Context.class).invoke(adManager, activity);
                 // AdSlot.Builder is constructed reflectively with no arguments; the slot uses load
                 // type LOAD and the ad id as its code id.
                 AdSlot.Builder builder = (AdSlot.Builder) findConstructor(String.format("%s.%s", sdkPackage, "AdSlot$Builder")).newInstance();

@@ -100,7 +100,7 @@ public class InterstitialAdWrapper extends AdBase<InterstitialAdWrapper> impleme
     };
 
 
-    public InterstitialAdWrapper(Activity activity, String appid, String posid, AdInfo2 adInfo,
+    public InterstitialAdWrapper(Activity activity, String appid, String adId, AdInfo2 adInfo,
                           SdkInterstitialListener listener) {
         this.activity = activity;
         this.adInfo = adInfo;

@@ -252,15 +252,15 @@ public class KsSplashAdLoader extends AdBase<KsSplashAdLoader> implements AdOper
             try {
                 // Finds the long-taking constructor of the nested KsScene$Builder class under
                 // packagePrefix.
-                Constructor<?> mBuilderCons = findConstructor(String.format("%s.%s", packagePrefix, "api.KsScene$Builder"), long.class);
+                Constructor<?> builderConstructor = findConstructor(String.format("%s.%s", packagePrefix, "api.KsScene$Builder"), long.class);
                 // The adId must be numeric. Long.parseLong throws NumberFormatException for
                 // anything else, which is recorded as an unknown error.
-                KsScene mBuilder = ((KsScene.Builder) mBuilderCons.newInstance(Long.parseLong(adInfo.getAdId()))).build();
+                KsScene scene = ((KsScene.Builder) builderConstructor.newInstance(Long.parseLong(adInfo.getAdId()))).build();
                 if (null != callback) {
                     // onADRequest fires only after the scene was built, just before the load call.
                     callback.onADRequest(adInfo);
                 }
-                loadManager.loadSplashScreenAd(mBuilder, splashListener);
+                loadManager.loadSplashScreenAd(scene, splashListener);
             } catch (NoSuchMethodException e) {
                 adInfo.setLoadState(LoadState.LOAD_ERROR);
                 adInfo.setError(ErrorString.error(adInfo.getChannelId() + "", 2001, "No channel package at present " + e.getMessage()));

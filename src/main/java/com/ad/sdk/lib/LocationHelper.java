@@ -46,14 +46,14 @@ public class LocationHelper {
         }
 
         PackageManager pm = this.context.getPackageManager();
-        boolean permission_location = (PackageManager.PERMISSION_GRANTED
+        boolean fineLocationGranted = (PackageManager.PERMISSION_GRANTED
                 == pm.checkPermission("android.permission.ACCESS_FINE_LOCATION", this.context.getPackageName()));
-        boolean permission_coarse_location =
+        boolean coarseLocationGranted =
                 (PackageManager.PERMISSION_GRANTED
                         == pm.checkPermission("android.permission.ACCESS_COARSE_LOCATION", this.context.getPackageName()));
         // Either permission is enough. When both are denied, the cache is neither read nor
         // refreshed.
-        if (!permission_location && !permission_coarse_location) {
+        if (!fineLocationGranted && !coarseLocationGranted) {
             return null;
         }
         long now = System.currentTimeMillis() / 1000;

@@ -41,8 +41,8 @@ public class NativeFeedAdapter extends AdBase<NativeFeedAdapter> {
     public List<FeedData> feedData;
 
 
-    public NativeFeedAdapter(Activity context, String activityName, String refreshTime, AdInfo2 adInfo, int reqCount, SdkFeedListener feedListener) {
-        this.activity = context;
+    public NativeFeedAdapter(Activity activity, String sdkPackage, String adId, AdInfo2 adInfo, int adCount, SdkFeedListener feedListener) {
+        this.activity = activity;
         this.adInfo = adInfo;
         this.feedListener = feedListener;
     }
@@ -59,15 +59,15 @@ public class NativeFeedAdapter extends AdBase<NativeFeedAdapter> {
                 public void run() {
                     try {
                         // The channel's NativeAd class is looked up and built through reflection
-                        String aclName = String.format("%s.%s", Config.getPackageName(), "NativeAd");
+                        String className = String.format("%s.%s", Config.getPackageName(), "NativeAd");
                         // The constructor looked up must take exactly (Context, String,
                         // NativeAdListener, long, int); a class without it ends in the
                         // NoSuchMethodException branch.
-                        Constructor<?> constructor = findConstructor(aclName, Context.class, String.class, NativeAdListener.class, long.class, int.class);
+                        Constructor<?> constructor = findConstructor(className, Context.class, String.class, NativeAdListener.class, long.class, int.class);
                         // Reflection unboxes the Long and Integer values to the long and int
                         // parameters. The timeout comes from adInfo, and the listener passed in is
                         // this adapter's nativeAdListener.
-                        nativeAd = (NativeAd) constructor.newInstance(activity, adInfo.getAdId(), nativeAdListener, Long.valueOf(adInfo.getTimeout()), Integer.valueOf(4));
+                        nativeAd = (NativeAd) constructor.newInstance(activity, adInfo.getAdId(), nativeAdListener, adInfo.getTimeout(), 4);
                     } catch (NoSuchMethodException e) {
                         adInfo.setLoadState(LoadState.LOAD_ERROR);
                         adInfo.setError(ErrorString.error(adInfo.getChannelId() + "", 2001, "No channel package at present " + e.getMessage()));
@@ -107,8 +107,7 @@ public class NativeFeedAdapter extends AdBase<NativeFeedAdapter> {
                         // Converts pixel width to dp: 1080 px at density 3.0 gives 360. An adInfo
                         // width above 100 replaces it, so 340 is used as is, while 100 or less
                         // keeps the screen width.
-                        int width = (int) (dm.widthPixels / density);
-                        int expressViewWidth = width;
+                        int expressViewWidth = (int) (dm.widthPixels / density);
                         if (adInfo.getWidth() > 100) {
                             expressViewWidth = adInfo.getWidth();
                         }
@@ -140,10 +139,10 @@ public class NativeFeedAdapter extends AdBase<NativeFeedAdapter> {
                 // feedData is replaced rather than appended to, so it holds only the latest ad,
                 // wrapping both its view and the nativeAd.
                 feedData = new ArrayList<>();
-                FeedData feedData_ = new FeedData<>(5);
-                feedData_.setViews(view);
-                feedData_.setNativeAd(nativeAd);
-                feedData.add(feedData_);
+                FeedData item = new FeedData<>(5);
+                item.setViews(view);
+                item.setNativeAd(nativeAd);
+                feedData.add(item);
                 if (feedListener != null)
                     feedListener.onADLoaded(adInfo, feedData);
             }
@@ -203,7 +202,7 @@ public class NativeFeedAdapter extends AdBase<NativeFeedAdapter> {
      * The AdBase overrides below do nothing here and just return this.
      */
     @Override
-    public NativeFeedAdapter setTime(int mTime) {
+    public NativeFeedAdapter setTime(int time) {
         return this;
     }
 

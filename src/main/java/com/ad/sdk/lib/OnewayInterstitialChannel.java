@@ -36,7 +36,7 @@ public class OnewayInterstitialChannel extends AdBase<OnewayInterstitialChannel>
      * Only the activity, adInfo and listener are kept from the arguments; the activity is later
      * used both to build the ad and to show it.
      */
-    public OnewayInterstitialChannel(Activity activity, String activityName, String refrerid, AdInfo2 adInfo, SdkInterstitialListener sdkListener) {
+    public OnewayInterstitialChannel(Activity activity, String sdkPackage, String adId, AdInfo2 adInfo, SdkInterstitialListener sdkListener) {
         this.activity = activity;
         this.adInfo = adInfo;
         this.sdkListener = sdkListener;
@@ -93,7 +93,7 @@ public class OnewayInterstitialChannel extends AdBase<OnewayInterstitialChannel>
     public final OWInterstitialAdListener adListener = new OWInterstitialAdListener() {
 
         @Override
-        public void onAdShow(String s) {
+        public void onAdShow(String tag) {
             LogUtils.d("[" + adInfo.getChannelId() + "] " + AdType.INTERSTITIAL.label + " onAdShow");
             adInfo.getEvents().add(new EventRecord(2, System.currentTimeMillis()));
             if (sdkListener != null) {
@@ -123,16 +123,16 @@ public class OnewayInterstitialChannel extends AdBase<OnewayInterstitialChannel>
         }
 
         @Override
-        public void onSdkError(OnewaySdkError onewaySdkError, String s) {
+        public void onSdkError(OnewaySdkError error, String message) {
             // Errors here update adInfo and the log only; sdkListener is not called.
             adInfo.setLoadState(LoadState.LOAD_ERROR);
             adInfo.getEvents().add(new EventRecord(5, System.currentTimeMillis()));
-            adInfo.setError(ErrorString.error(adInfo.getChannelId() + "", 2002, onewaySdkError + ": " + s));
-            LogUtils.e(new CommonException(2002, adInfo.getChannelId() + ": " + onewaySdkError + ": " + s));
+            adInfo.setError(ErrorString.error(adInfo.getChannelId() + "", 2002, error + ": " + message));
+            LogUtils.e(new CommonException(2002, adInfo.getChannelId() + ": " + error + ": " + message));
         }
 
         @Override
-        public void onAdClose(String s, OnewayAdCloseType type) {
+        public void onAdClose(String tag, OnewayAdCloseType type) {
             LogUtils.d("[" + adInfo.getChannelId() + "] " + AdType.INTERSTITIAL.label + " onAdClose");
             if (sdkListener != null) {
                 sdkListener.onClose(adInfo);
@@ -143,12 +143,12 @@ public class OnewayInterstitialChannel extends AdBase<OnewayInterstitialChannel>
         }
 
         @Override
-        public void onAdFinish(String s, OnewayAdCloseType type, String info) {
+        public void onAdFinish(String tag, OnewayAdCloseType type, String sessionId) {
             LogUtils.d("[" + adInfo.getChannelId() + "] " + AdType.INTERSTITIAL.label + " onAdFinish");
         }
 
         @Override
-        public void onAdClick(String s) {
+        public void onAdClick(String tag) {
             LogUtils.d("[" + adInfo.getChannelId() + "] " + AdType.INTERSTITIAL.label + " onAdClick");
             if (sdkListener != null) {
                 sdkListener.onClick(adInfo);
@@ -171,7 +171,7 @@ public class OnewayInterstitialChannel extends AdBase<OnewayInterstitialChannel>
      * with no effect.
      */
     @Override
-    public OnewayInterstitialChannel setTime(int mTime) {
+    public OnewayInterstitialChannel setTime(int time) {
         return this;
     }
 

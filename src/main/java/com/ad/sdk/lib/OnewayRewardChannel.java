@@ -25,7 +25,7 @@ public class OnewayRewardChannel extends AdBase<OnewayRewardChannel> {
 
     public AdInfo2 adInfo;
 
-    public OnewayRewardChannel(Activity activity, String activityName, String refrerid, AdInfo2 adInfo, SdkRewardListener sdkListener) {
+    public OnewayRewardChannel(Activity activity, String sdkPackage, String adId, AdInfo2 adInfo, SdkRewardListener sdkListener) {
         this.activity = activity;
         this.adInfo = adInfo;
         this.sdkListener = sdkListener;
@@ -85,7 +85,7 @@ public class OnewayRewardChannel extends AdBase<OnewayRewardChannel> {
         }
 
         @Override
-        public void onAdShow(String s) {
+        public void onAdShow(String tag) {
             LogUtils.d("[" + adInfo.getChannelId() + "] " + AdType.REWARD.label + " onAdShow");
             adInfo.getEvents().add(new EventRecord(2, System.currentTimeMillis()));
             if (sdkListener != null) {
@@ -95,7 +95,7 @@ public class OnewayRewardChannel extends AdBase<OnewayRewardChannel> {
         }
 
         @Override
-        public void onAdClick(String s) {
+        public void onAdClick(String tag) {
             LogUtils.d("[" + adInfo.getChannelId() + "] " + AdType.REWARD.label + " onAdClick");
             if (sdkListener != null) {
                 sdkListener.onClick(adInfo);
@@ -103,7 +103,7 @@ public class OnewayRewardChannel extends AdBase<OnewayRewardChannel> {
         }
 
         @Override
-        public void onAdFinish(String s, OnewayAdCloseType type, String info) {
+        public void onAdFinish(String tag, OnewayAdCloseType type, String sessionId) {
             LogUtils.d("[" + adInfo.getChannelId() + "] " + AdType.REWARD.label + " onAdFinish");
             if (type == OnewayAdCloseType.COMPLETED && sdkListener != null) {
                 sdkListener.onReward(adInfo);
@@ -111,7 +111,7 @@ public class OnewayRewardChannel extends AdBase<OnewayRewardChannel> {
         }
 
         @Override
-        public void onAdClose(String s, OnewayAdCloseType type) {
+        public void onAdClose(String tag, OnewayAdCloseType type) {
             LogUtils.d("[" + adInfo.getChannelId() + "] " + AdType.REWARD.label + " onAdClose");
             if (sdkListener != null) {
                 sdkListener.onClose(adInfo);
@@ -120,11 +120,11 @@ public class OnewayRewardChannel extends AdBase<OnewayRewardChannel> {
         }
 
         @Override
-        public void onSdkError(OnewaySdkError onewaySdkError, String s) {
+        public void onSdkError(OnewaySdkError error, String message) {
             adInfo.setLoadState(LoadState.LOAD_ERROR);
             adInfo.getEvents().add(new EventRecord(5, System.currentTimeMillis()));
-            adInfo.setError(ErrorString.error(adInfo.getChannelId() + "", 2002, onewaySdkError + ": " + s));
-            LogUtils.e(new CommonException(2002, adInfo.getChannelId() + ": " + onewaySdkError + ": " + s));
+            adInfo.setError(ErrorString.error(adInfo.getChannelId() + "", 2002, error + ": " + message));
+            LogUtils.e(new CommonException(2002, adInfo.getChannelId() + ": " + error + ": " + message));
         }
     };
 

@@ -27,7 +27,7 @@ public class OnewaySplashChannel extends AdBase<OnewaySplashChannel> {
 
     public AdInfo2 adInfo;
 
-    public OnewaySplashChannel(Activity activity, String activityName, ViewGroup container, String refrerid, AdInfo2 adInfo, SdkSplashListener sdkListener) {
+    public OnewaySplashChannel(Activity activity, String sdkPackage, ViewGroup container, String adId, AdInfo2 adInfo, SdkSplashListener sdkListener) {
         this.activity = activity;
         this.container = container;
         this.adInfo = adInfo;
@@ -107,11 +107,11 @@ public class OnewaySplashChannel extends AdBase<OnewaySplashChannel> {
         }
 
         @Override
-        public void onSdkError(OnewaySdkError onewaySdkError, String s) {
+        public void onSdkError(OnewaySdkError error, String message) {
             adInfo.setLoadState(LoadState.LOAD_ERROR);
             adInfo.getEvents().add(new EventRecord(5, System.currentTimeMillis()));
-            adInfo.setError(ErrorString.error(adInfo.getChannelId() + "", 2002, onewaySdkError + ": " + s));
-            LogUtils.e(new CommonException(2002, adInfo.getChannelId() + ": " + onewaySdkError + ": " + s));
+            adInfo.setError(ErrorString.error(adInfo.getChannelId() + "", 2002, error + ": " + message));
+            LogUtils.e(new CommonException(2002, adInfo.getChannelId() + ": " + error + ": " + message));
         }
     };
 

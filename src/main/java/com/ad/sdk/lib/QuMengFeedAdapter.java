@@ -27,7 +27,7 @@ public class QuMengFeedAdapter extends AdBase<QuMengFeedAdapter> {
     public QMFeedAd feedAd;
     public List<FeedData> feedData = new ArrayList<>();
 
-    public QuMengFeedAdapter(Activity activity, String sdkPackage, String channel, AdInfo2 adInfo, int adCount, SdkFeedListener feedListener) {
+    public QuMengFeedAdapter(Activity activity, String sdkPackage, String adId, AdInfo2 adInfo, int adCount, SdkFeedListener feedListener) {
         this.activity = activity;
         this.adInfo = adInfo;
         this.adCount = adCount;

@@ -21,7 +21,7 @@ public class QuMengRewardAdapter extends AdBase<QuMengRewardAdapter> {
     public AdInfo2 adInfo;
 
     public QuMengRewardAdapter(Activity activity, String sdkPackage,
-                               String channel, AdInfo2 adInfo, SdkRewardListener listener) {
+                               String adId, AdInfo2 adInfo, SdkRewardListener listener) {
         this.activity = activity;
         this.adInfo = adInfo;
         this.listener = listener;

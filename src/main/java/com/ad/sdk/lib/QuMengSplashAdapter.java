@@ -23,7 +23,7 @@ public class QuMengSplashAdapter extends AdBase<QuMengSplashAdapter> {
     public AdInfo2 adInfo;
 
     public QuMengSplashAdapter(Activity activity, String sdkPackage, ViewGroup container,
-                               String channel, AdInfo2 adInfo, SdkSplashListener listener) {
+                               String adId, AdInfo2 adInfo, SdkSplashListener listener) {
         this.activity = activity;
         this.container = container;
         this.adInfo = adInfo;

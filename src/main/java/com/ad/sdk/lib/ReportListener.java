@@ -4,9 +4,9 @@
 package com.ad.sdk.lib;
 
 public interface ReportListener {
-    void reportSuccess(AdBase adsType, AdRequestParams.ShowTimeType showTimeType, long strategyId,
+    void reportSuccess(AdBase channel, AdRequestParams.ShowTimeType showTimeType, long strategyId,
                        String rid, String requestId, String eventName, String eventValue);
 
-    void reportFailure(AdBase adsType, AdRequestParams.ShowTimeType showTimeType, long strategyId,
+    void reportFailure(AdBase channel, AdRequestParams.ShowTimeType showTimeType, long strategyId,
                        String rid, String requestId, String errorCode, String errorMessage);
 }

@@ -5,7 +5,7 @@ package com.ad.sdk.lib;
 
 public interface RequestCallback<T> {
 
-    void onSuccess(String posId, T response, String message);
+    void onSuccess(String posId, T response, String body);
 
     void onError(String posId, int errorCode, String errorMessage);
 

@@ -20,40 +20,40 @@ public class RequestHelper {
     public static <T> void request(String url, Map<String, Object> param, final Map<String, Object> headers, final ResultCallback<T> callback) {
         AdRequestManager.getInstance().request(url, param, headers, new AdRequestManager.RequestCallback() {
             @Override
-            public void onError(String adId, int errorCode, String message) {
+            public void onError(String posId, int errorCode, String message) {
                 if (callback != null) {
-                    callback.onError(adId, errorCode, message);
+                    callback.onError(posId, errorCode, message);
                 }
             }
 
             @Override
-            public void onTimeOut(String adId, int errorCode, String message) {
+            public void onTimeOut(String posId, int time, String message) {
                 if (callback != null) {
-                    callback.onTimeOut(adId, errorCode, message);
+                    callback.onTimeOut(posId, time, message);
                 }
             }
 
             @Override
-            public void onSuccess(String adId, AdResponse response) {
+            public void onSuccess(String posId, AdResponse response) {
                 Class<?> finalClass;
                 if (callback != null) {
 
                     try {
-                        JsonParser mTools = JsonParser.getInstance();
+                        JsonParser parser = JsonParser.getInstance();
                         // The callback's class must directly implement a parameterized interface
                         // as its first interface, as an anonymous new ResultCallback<Foo>() {}
                         // does. A lambda or raw implementation fails the ParameterizedType cast.
                         finalClass = getGenericClass(callback, 0);
-                        Object result = mTools.parse(response.getBody(), finalClass);
+                        Object result = parser.parse(response.getBody(), finalClass);
                         // Both the parsed object and the raw body are handed over, so callers can
                         // still reach fields that the target class lacks.
-                        callback.onSuccess(adId, result, response.getBody());
+                        callback.onSuccess(posId, result, response.getBody());
                     } catch (JSONException e) {
                         e.printStackTrace();
                         if (callback != null) {
-                            // A parse failure becomes an error with code -1, reusing the adId from
+                            // A parse failure becomes an error with code -1, reusing the posId from
                             // the request callback.
-                            callback.onError(adId, -1, e.getMessage());
+                            callback.onError(posId, -1, e.getMessage());
                         }
                     }
                 }
@@ -67,11 +67,9 @@ public class RequestHelper {
      * reads the second type argument of the second interface.
      */
     public static Class<?> getGenericClass(Object object, int flag) {
-        Class clazz;
-        Type t = object.getClass().getGenericInterfaces()[flag];
-        Type temType = ((ParameterizedType) t).getActualTypeArguments()[flag];
-        clazz = resolveClass(temType, flag);
-        return clazz;
+        Type genericInterface = object.getClass().getGenericInterfaces()[flag];
+        Type typeArgument = ((ParameterizedType) genericInterface).getActualTypeArguments()[flag];
+        return resolveClass(typeArgument, flag);
     }
 
 

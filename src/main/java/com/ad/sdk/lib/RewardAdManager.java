@@ -46,39 +46,39 @@ public class RewardAdManager {
     /**
      * 获取激励广告
      */
-    public void loadRewardAd(Activity activity, String interactionNodesStr,
+    public void loadRewardAd(Activity activity, String slotId,
                              RewardAdListener listener) {
         if (adApi==null){
             adApi=new AdApi();
         }
         // Each call creates a fresh SwitchState, which replaces the one set by an earlier load.
-        SwitchState ss=new SwitchState();
-        ss.setEnabled(false);
-        adApi.setSwitchState(ss);
+        SwitchState switchState=new SwitchState();
+        switchState.setEnabled(false);
+        adApi.setSwitchState(switchState);
         if (!TextUtils.isEmpty(appId)) {
             adApi.setAppId(appId);
         }
         if (!TextUtils.isEmpty(posId)) {
             adApi.setPosId(posId);
         }
-        adApi.loadAd(activity, null, interactionNodesStr, listener);
+        adApi.loadAd(activity, null, slotId, listener);
     }
 
-    public void loadFullScreenRewardAd(Activity activity, String interactionNodesStr,
+    public void loadFullScreenRewardAd(Activity activity, String slotId,
                              RewardAdListener listener) {
         if (adApi==null){
             adApi=new AdApi();
         }
-        SwitchState ss=new SwitchState();
-        ss.setEnabled(true);
-        adApi.setSwitchState(ss);
+        SwitchState switchState=new SwitchState();
+        switchState.setEnabled(true);
+        adApi.setSwitchState(switchState);
         if (!TextUtils.isEmpty(appId)) {
             adApi.setAppId(appId);
         }
         if (!TextUtils.isEmpty(posId)) {
             adApi.setPosId(posId);
         }
-        adApi.loadAd(activity, null, interactionNodesStr, listener);
+        adApi.loadAd(activity, null, slotId, listener);
     }
 
 

@@ -21,7 +21,7 @@ public class SigmobFullScreenAdapter extends AdBase<SigmobFullScreenAdapter> {
     public AdInfo2 adInfo;
 
     public SigmobFullScreenAdapter(Activity activity, String sdkPackage,
-                                   String channel, AdInfo2 adInfo, SdkFullScreenListener listener) {
+                                   String adId, AdInfo2 adInfo, SdkFullScreenListener listener) {
         this.activity = activity;
         this.adInfo = adInfo;
         this.listener = listener;

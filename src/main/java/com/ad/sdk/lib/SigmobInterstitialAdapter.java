@@ -21,7 +21,7 @@ public class SigmobInterstitialAdapter extends AdBase<SigmobInterstitialAdapter>
     public AdInfo2 adInfo;
 
     public SigmobInterstitialAdapter(Activity activity, String sdkPackage,
-                                     String channel, AdInfo2 adInfo, SdkInterstitialListener listener) {
+                                     String adId, AdInfo2 adInfo, SdkInterstitialListener listener) {
         this.activity = activity;
         this.adInfo = adInfo;
         this.listener = listener;

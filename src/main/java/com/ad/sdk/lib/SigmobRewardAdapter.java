@@ -21,7 +21,7 @@ public class SigmobRewardAdapter extends AdBase<SigmobRewardAdapter> {
     public AdInfo2 adInfo;
 
     public SigmobRewardAdapter(Activity activity, String sdkPackage,
-                               String channel, AdInfo2 adInfo, SdkRewardListener listener) {
+                               String adId, AdInfo2 adInfo, SdkRewardListener listener) {
         this.activity = activity;
         this.adInfo = adInfo;
         this.listener = listener;

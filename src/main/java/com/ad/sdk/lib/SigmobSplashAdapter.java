@@ -23,7 +23,7 @@ public class SigmobSplashAdapter extends AdBase<SigmobSplashAdapter> {
     public AdInfo2 adInfo;
 
     public SigmobSplashAdapter(Activity activity, String sdkPackage, ViewGroup container,
-                               String channel, AdInfo2 adInfo, SdkSplashListener listener) {
+                               String adId, AdInfo2 adInfo, SdkSplashListener listener) {
         this.activity = activity;
         this.container = container;
         this.adInfo = adInfo;

@@ -44,7 +44,7 @@ public class SplashAdLoader extends AdBase<SplashAdLoader> implements AdOperatio
     /**
      * Stores references only; no channel object exists until initSplashAd is called.
      */
-    public SplashAdLoader(Activity activity,String adType,ViewGroup viewGroup,String posId,AdInfo2 adInfo,SdkSplashListener splashListener) {
+    public SplashAdLoader(Activity activity,String sdkPackage,ViewGroup viewGroup,String posId,AdInfo2 adInfo,SdkSplashListener splashListener) {
         this.activity = activity;
         this.viewGroup = viewGroup;
         this.posId = posId;
@@ -199,9 +199,9 @@ public class SplashAdLoader extends AdBase<SplashAdLoader> implements AdOperatio
                     // height, which is 0 if the container hasn't been laid out yet.
                     float screenWidth =  ViewUtil.getScreenWidthDp(activity);
                     int height = viewGroup.getHeight();
-                    float screenHeight =  ViewUtil.px2dip(activity,height);
+                    float containerHeight =  ViewUtil.px2dip(activity,height);
                     // The int casts truncate the float sizes, so 411.4 becomes 411.
-                    splashAd.loadAd((int)screenWidth,(int)screenHeight);
+                    splashAd.loadAd((int)screenWidth,(int)containerHeight);
                 }else{
                     adInfo.setLoadState(LoadState.LOAD_ERROR);
                     adInfo.setError(ErrorString.error(adInfo.getAdId()+"",
@@ -244,7 +244,7 @@ public class SplashAdLoader extends AdBase<SplashAdLoader> implements AdOperatio
     }
 
     @Override
-    public SplashAdLoader setBidPrice(int code) {
+    public SplashAdLoader setBidPrice(int price) {
         if (splashAd != null) {
             splashAd.reportNotShow();
         }

@@ -26,7 +26,7 @@ public class AdConfig {
      * Overwritten by the constructor from the builder, whose default is false.
      */
     private boolean isDebug = true;
-    private static boolean initializeSkd = false;
+    private static boolean initializeSdk = false;
     /**
      * No code here sets sdkDebug, so sdkDebug() stays true.
      */
@@ -126,23 +126,23 @@ public class AdConfig {
         LocationHelper.getInstance().setContext(context);
         // The flag is static, so a later loader call, even on another AdConfig, stores its new
         // context but does not run the initializer again.
-        if (!AdConfig.initializeSkd) {
+        if (!AdConfig.initializeSdk) {
             SdkInitializer.getInstance().init(context, null);
-            AdConfig.initializeSkd = true;
+            AdConfig.initializeSdk = true;
         }
     }
 
     public boolean getIsInitializeSkd() {
-        return initializeSkd;
+        return initializeSdk;
     }
 
-    private AdConfig(Builder b) {
+    private AdConfig(Builder builder) {
         // Builder fields replace the empty-string defaults, so an appId or appKey never given to
         // the builder becomes null here.
-        appId = b.appId;
-        isDebug = b.isDebug;
-        appKey = b.appKey;
-        personalRecommend = b.personalRecommend;
+        appId = builder.appId;
+        isDebug = builder.isDebug;
+        appKey = builder.appKey;
+        personalRecommend = builder.personalRecommend;
         // Publishing this during construction is what makes config() return the most recently
         // built instance.
         config = this;
@@ -150,7 +150,7 @@ public class AdConfig {
 
     public static AdConfig config() {
         if (config == null) {
-            Log.e("space sdk init", String.format("sdk was not init(%d)", Integer.valueOf(1002)));
+            Log.e("space sdk init", String.format("sdk was not init(%d)", 1002));
             return null;
         }
         return config;

@@ -49,7 +49,7 @@ public class StrategyTest extends AdTestSupport {
         BaseLoader<Object> loader = new BaseLoader<Object>() { };
         container = new FrameLayout(activity);
         activity.setContentView(container);
-        Class<?> listenerType = ExecHelper.method(budget, type.label);
+        Class<?> listenerType = ExecHelper.listenerType(budget, type.label);
         if (listenerType == AdListener.class) listenerType = LISTENERS[type.ordinal() - 1];
         loader.run(activity, container, slot, AdFormat.values()[type.ordinal() - 1], type.label,
                 (AdListener) channelRecorder(listenerType, loader, type.label, container));
@@ -64,7 +64,7 @@ public class StrategyTest extends AdTestSupport {
             String number = ((ChannelAdapter<?>) budget.getDeclaredConstructor().newInstance()).getChannel();
             for (AdType type : AdType.values()) {
                 try {
-                    ExecHelper.method(budget, type.label);
+                    ExecHelper.listenerType(budget, type.label);
                 } catch (NoSuchMethodException offersNoSuchFormat) {
                     continue;
                 }
